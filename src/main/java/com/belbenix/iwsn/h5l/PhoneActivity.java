@@ -279,6 +279,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
 
     private void goToMain() {
         Log.e("asasf", "finish");
+        startActivity(new Intent(this, MainActivity.class).putExtra("isBack", true).putExtra("isRepeat", isRepeat));
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.belbenix.iwsn.h5l;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
@@ -131,6 +132,10 @@ public class ProVipActivity extends BaseActivity {
     private void goToMain() {
         // "isVip" is stored here in addition to CommonUtil.setVip.
         SPUtils.getInstance().put("isVip", true);
+        if (isNeedCallback) {
+            setResult(RESULT_OK);
+        }
+        startActivity(new Intent(this, MainActivity.class).putExtra("isVip", true));
         finish();
     }
 

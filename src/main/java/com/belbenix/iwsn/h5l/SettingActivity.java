@@ -125,6 +125,7 @@ public class SettingActivity extends BaseActivity {
         } else {
             iv_new_update.setVisibility(View.INVISIBLE);
         }
+        if (!PreferenceUtil.getBoolean("is_more_app_close", false)) getMoreAppBanner();
     }
 
     /**

@@ -1,0 +1,168 @@
+package com.belbenix.iwsn.h5l.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import io.realm.RealmObject;
+
+import java.util.Objects;
+
+/**
+ * One contact that can place a simulated call. Stored in contact_person.realm and passed to the
+ * call screens as the "recommendBean" extra.
+ */
+public class RecommendBean extends RealmObject implements Parcelable {
+    /**
+     * "family", "colleague", "friend" or "custom".
+     */
+    private String relation;
+    private String nickName;
+    private String phoneNumber;
+    /**
+     * "phone" or "weChat".
+     */
+    private String callType;
+    private boolean isSelect;
+    private long createTime;
+    private long updateTime;
+    private boolean isRepeat;
+    /**
+     * Index into CommonUtil.localImg, used by WeChat contacts.
+     */
+    private int customAvatar;
+
+    public RecommendBean() {
+    }
+
+    protected RecommendBean(Parcel in) {
+        relation = in.readString();
+        nickName = in.readString();
+        phoneNumber = in.readString();
+        callType = in.readString();
+        isSelect = in.readByte() != 0;
+        createTime = in.readLong();
+        updateTime = in.readLong();
+        isRepeat = in.readByte() != 0;
+        customAvatar = in.readInt();
+    }
+
+    public static final Creator<RecommendBean> CREATOR = new Creator<RecommendBean>() {
+        @Override
+        public RecommendBean createFromParcel(Parcel in) {
+            return new RecommendBean(in);
+        }
+
+        @Override
+        public RecommendBean[] newArray(int size) {
+            return new RecommendBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(relation);
+        dest.writeString(nickName);
+        dest.writeString(phoneNumber);
+        dest.writeString(callType);
+        dest.writeByte((byte) (isSelect ? 1 : 0));
+        dest.writeLong(createTime);
+        dest.writeLong(updateTime);
+        dest.writeByte((byte) (isRepeat ? 1 : 0));
+        dest.writeInt(customAvatar);
+    }
+
+    /**
+     * A contact is identified by callType, relation, nickName and phoneNumber, so a detached copy
+     * matches its stored row in indexOf and contains.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof RecommendBean)) return false;
+        RecommendBean that = (RecommendBean) o;
+        return Objects.equals(callType, that.callType) && Objects.equals(relation, that.relation)
+                && Objects.equals(nickName, that.nickName) && Objects.equals(phoneNumber, that.phoneNumber);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(callType, relation, nickName, phoneNumber);
+    }
+
+    public String realmGet$relation() {
+        return relation;
+    }
+
+    public void realmSet$relation(String relation) {
+        this.relation = relation;
+    }
+
+    public String realmGet$nickName() {
+        return nickName;
+    }
+
+    public void realmSet$nickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String realmGet$phoneNumber() {
+        return phoneNumber;
+    }
+
+    public void realmSet$phoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public String realmGet$callType() {
+        return callType;
+    }
+
+    public void realmSet$callType(String callType) {
+        this.callType = callType;
+    }
+
+    public boolean realmGet$isSelect() {
+        return isSelect;
+    }
+
+    public void realmSet$isSelect(boolean isSelect) {
+        this.isSelect = isSelect;
+    }
+
+    public long realmGet$createTime() {
+        return createTime;
+    }
+
+    public void realmSet$createTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public long realmGet$updateTime() {
+        return updateTime;
+    }
+
+    public void realmSet$updateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public boolean realmGet$isRepeat() {
+        return isRepeat;
+    }
+
+    public void realmSet$isRepeat(boolean isRepeat) {
+        this.isRepeat = isRepeat;
+    }
+
+    public int realmGet$customAvatar() {
+        return customAvatar;
+    }
+
+    public void realmSet$customAvatar(int customAvatar) {
+        this.customAvatar = customAvatar;
+    }
+}

@@ -1,0 +1,65 @@
+/** Stand-in for the maker's SDK config: remote params loaded locally by BFYRequest.getParams, plus app info. */
+package com.bafenyi.zh.bafenyilib.config;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.Utils;
+
+import java.util.List;
+import java.util.Properties;
+
+public class BFYConfig {
+
+    private static final Properties PARAMS = new Properties();
+
+    /** Called by BFYRequest.getParams with the loaded params. */
+    public static void setParams(Properties params, String updateTime) {
+        PARAMS.clear();
+        PARAMS.putAll(params);
+        PreferenceUtil.put("bfy_last_update_time", updateTime);
+    }
+
+    public static String getOtherParamsForKey(String key, String def) {
+        return PARAMS.getProperty(key, def);
+    }
+
+    public static String getUpdateVersion() {
+        return getOtherParamsForKey("update_version", "0");
+    }
+
+    public static String getAppVersionCode() {
+        Application app = Utils.getApp();
+        try {
+            return String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            return "0";
+        }
+    }
+
+    public static String getLastUpdateTime() {
+        return PreferenceUtil.getString("bfy_last_update_time", "");
+    }
+
+    public static boolean getTenseCity() {
+        return false;
+    }
+
+    public static String getAdServer() {
+        return "local";
+    }
+
+    public static String getStaticticalAppid() {
+        return "YOUR_STATISTICAL_APP_ID";
+    }
+
+    public static String getStatisticalAppSecret() {
+        return "YOUR_STATISTICAL_APP_SECRET";
+    }
+
+    /** No more-apps server: BFYRequest.getMoreAppPic never succeeds, so nothing is cached. */
+    public static List<String> getMoreAppPics() {
+        return null;
+    }
+}
