@@ -2,6 +2,8 @@
 package com.bafenyi.zh.bafenyilib.config;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
@@ -12,17 +14,23 @@ import java.util.Properties;
 
 public class BFYConfig {
 
-    private static final Properties PARAMS = new Properties();
+    /** The params as last loaded, kept in the app's preferences like the SDK's own cache. */
+    private static SharedPreferences params() {
+        return Utils.getApp().getSharedPreferences("bfy_params", Context.MODE_PRIVATE);
+    }
 
     /** Called by BFYRequest.getParams with the loaded params. */
     public static void setParams(Properties params, String updateTime) {
-        PARAMS.clear();
-        PARAMS.putAll(params);
+        SharedPreferences.Editor editor = params().edit().clear();
+        for (String key : params.stringPropertyNames()) {
+            editor.putString(key, params.getProperty(key));
+        }
+        editor.apply();
         PreferenceUtil.put("bfy_last_update_time", updateTime);
     }
 
     public static String getOtherParamsForKey(String key, String def) {
-        return PARAMS.getProperty(key, def);
+        return params().getString(key, def);
     }
 
     public static String getUpdateVersion() {

@@ -27,9 +27,4 @@ public class BlackActivity extends BaseActivity {
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         tvBlackTip.setVisibility(getIntent().getBooleanExtra("isHideTip", false) ? View.GONE : View.VISIBLE);
     }
-
-    @Override
-    public void onBackPressed() {
-        finish();
-    }
 }
