@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.belbenix.iwsn.h5l.app.MyApplication;
 import com.belbenix.iwsn.h5l.util.DialogUtil;
@@ -82,6 +84,18 @@ public abstract class AppCase {
         assertNotNull("no view to tap", view);
         view.performClick();
         idle(0);
+    }
+
+    /** The row of a list at that position, scrolled into view. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle(0);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The selected mark of a contact row. */
+    static boolean isSelected(View row) {
+        return row.findViewById(R.id.ivSelect).isSelected();
     }
 
     static String toast() {
