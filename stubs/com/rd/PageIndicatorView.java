@@ -14,16 +14,8 @@ public class PageIndicatorView extends View {
     private int count;
     private int selection;
 
-    public PageIndicatorView(Context context) {
-        super(context);
-    }
-
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PageIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setCount(int count) {
@@ -35,10 +27,6 @@ public class PageIndicatorView extends View {
     public void setSelection(int selection) {
         this.selection = selection;
         invalidate();
-    }
-
-    public int getSelection() {
-        return selection;
     }
 
     @Override

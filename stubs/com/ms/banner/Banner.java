@@ -17,16 +17,8 @@ import java.util.List;
 public class Banner extends FrameLayout {
     private PagerAdapter adapter;
 
-    public Banner(Context context) {
-        super(context);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public <T> Banner setPages(final List<T> pages, final BannerViewHolder<T> holder) {

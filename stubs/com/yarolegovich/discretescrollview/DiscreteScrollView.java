@@ -26,16 +26,8 @@ public class DiscreteScrollView extends RecyclerView {
     private int currentItem;
     private boolean centred;
 
-    public DiscreteScrollView(Context context) {
-        this(context, null);
-    }
-
     public DiscreteScrollView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public DiscreteScrollView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         snapHelper.attachToRecyclerView(this);
     }
@@ -60,12 +52,6 @@ public class DiscreteScrollView extends RecyclerView {
     @Override
     public void scrollToPosition(int position) {
         super.scrollToPosition(position);
-        setCurrentItem(position);
-    }
-
-    @Override
-    public void smoothScrollToPosition(int position) {
-        super.smoothScrollToPosition(position);
         setCurrentItem(position);
     }
 

@@ -7,8 +7,4 @@ public class SwipeBackLayout {
     public void setEnableGesture(boolean enable) {
         enableGesture = enable;
     }
-
-    public boolean isEnableGesture() {
-        return enableGesture;
-    }
 }

@@ -71,8 +71,7 @@ public class WeChatActivity extends BaseActivity {
             return;
         }
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        int avatar = callTask.realmGet$customAvatar();
-        ivWeChatAvatar.setImageResource(CommonUtil.localImg[avatar >= 0 && avatar < CommonUtil.localImg.length ? avatar : 0]);
+        ivWeChatAvatar.setImageResource(CommonUtil.localImg[callTask.realmGet$customAvatar()]);
         tvWeChatName.setText(TextUtils.isEmpty(callTask.realmGet$nickName()) ? callTask.realmGet$phoneNumber() : callTask.realmGet$nickName());
         initMedia();
         vibrationPhone();
