@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.Utils;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
@@ -66,8 +67,14 @@ public class BFYConfig {
         return "YOUR_STATISTICAL_APP_SECRET";
     }
 
-    /** No more-apps server: BFYRequest.getMoreAppPic never succeeds, so nothing is cached. */
+    /** Called by BFYRequest.getMoreAppPic with the picture addresses, comma-separated. */
+    public static void setMoreAppPics(String pics) {
+        PreferenceUtil.put("bfy_more_app_pics", pics);
+    }
+
+    /** The pictures cached by the last successful BFYRequest.getMoreAppPic, or null before one. */
     public static List<String> getMoreAppPics() {
-        return null;
+        String pics = PreferenceUtil.getString("bfy_more_app_pics", "");
+        return pics.isEmpty() ? null : Arrays.asList(pics.split(","));
     }
 }

@@ -16,14 +16,8 @@ public class BFYRequest {
     }
 
     public static void getParams(String timestamp, String lastUpdateTime, BFYRequestListener.GetParamsResult callback) {
-        Properties params = new Properties();
-        try (InputStream in = BFYRequest.class.getResourceAsStream("/bfy_params.properties")) {
-            if (in == null) {
-                callback.onResult(false);
-                return;
-            }
-            params.load(new InputStreamReader(in, StandardCharsets.UTF_8));
-        } catch (IOException e) {
+        Properties params = loadParams();
+        if (params == null) {
             callback.onResult(false);
             return;
         }
@@ -31,8 +25,27 @@ public class BFYRequest {
         callback.onResult(true);
     }
 
-    /** There is no more-apps server: always answers (false, null). */
+    /** The more-apps pictures: the comma-separated addresses under "moreAppPics" in the bundled params file. */
     public static void getMoreAppPic(BFYRequestListener.GetMoreAppPicResult callback) {
-        callback.onResult(false, null);
+        Properties params = loadParams();
+        String pics = params == null ? "" : params.getProperty("moreAppPics", "").trim();
+        if (pics.isEmpty()) {
+            callback.onResult(false, null);
+            return;
+        }
+        BFYConfig.setMoreAppPics(pics);
+        callback.onResult(true, BFYConfig.getMoreAppPics());
+    }
+
+    /** The bundled params file, or null when it cannot be read. */
+    private static Properties loadParams() {
+        Properties params = new Properties();
+        try (InputStream in = BFYRequest.class.getResourceAsStream("/bfy_params.properties")) {
+            if (in == null) return null;
+            params.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+            return params;
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

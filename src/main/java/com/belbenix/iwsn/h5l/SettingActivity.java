@@ -125,7 +125,8 @@ public class SettingActivity extends BaseActivity {
         } else {
             iv_new_update.setVisibility(View.INVISIBLE);
         }
-        if (!PreferenceUtil.getBoolean("is_more_app_close", false)) getMoreAppBanner();
+        if (PreferenceUtil.getBoolean("is_more_app_close", false)) lnMoreApp.setVisibility(View.GONE);
+        else getMoreAppBanner();
     }
 
     /**

@@ -3,6 +3,8 @@ package com.belbenix.iwsn.h5l;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.bafenyi.zh.bafenyilib.activity.WebActivity;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
@@ -10,6 +12,9 @@ import com.belbenix.iwsn.h5l.util.CommonUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.Properties;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,5 +64,22 @@ public class SettingActivityTest extends AppCase {
         tap(about, R.id.lnDisclaimer);
         PrecautionsActivity precautions = follow(PrecautionsActivity.class);
         assertTrue(precautions.tv_tell_me.getText().toString().contains(PrecautionsActivity.getEmail()));
+    }
+
+    @Test
+    public void moreAppsBannerShowsTheBundledPagesUntilClosed() throws IOException {
+        Properties params = new Properties();
+        params.load(getClass().getResourceAsStream("/bfy_params.properties"));
+        SettingActivity setting = launch(SettingActivity.class);
+        assertEquals(View.VISIBLE, setting.bannerMore.getVisibility());
+        ViewPager pages = (ViewPager) setting.bannerMore.getChildAt(0);
+        assertEquals(params.getProperty("moreAppPics").split(",").length, pages.getAdapter().getCount());
+
+        pages.findViewById(R.id.ivBanner).performClick();
+        assertEquals("更多应用", started(WebActivity.class).getStringExtra(WebActivity.EXTRA_TITLE));
+        tap(setting, R.id.iv_close);
+        assertEquals(View.GONE, setting.bannerMore.getVisibility());
+        assertEquals(View.GONE, setting.iv_close.getVisibility());
+        assertEquals(View.GONE, launch(SettingActivity.class).lnMoreApp.getVisibility());
     }
 }
