@@ -15,6 +15,7 @@ public class Realm {
     private static final Map<String, List<Object>> STORES = new HashMap<>();
     private static Context application;
     final List<Object> store;
+    private boolean closed;
 
     private Realm(List<Object> store) {
         this.store = store;
@@ -65,6 +66,7 @@ public class Realm {
     }
 
     public void beginTransaction() {
+        checkOpen();
     }
 
     public void commitTransaction() {
@@ -74,6 +76,19 @@ public class Realm {
         beginTransaction();
         transaction.execute(this);
         commitTransaction();
+    }
+
+    public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    /** As in Realm, a closed instance can no longer be read or written. */
+    void checkOpen() {
+        if (closed) throw new IllegalStateException("This Realm instance has already been closed");
     }
 
     void remove(Object object) {

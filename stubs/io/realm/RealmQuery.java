@@ -57,6 +57,7 @@ public class RealmQuery<E> {
     /** Current matches in insertion order, then stably sorted if asked. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     List<E> run() {
+        realm.checkOpen();
         List<E> found = new ArrayList<>();
         outer:
         for (Object object : new ArrayList<>(realm.store)) {

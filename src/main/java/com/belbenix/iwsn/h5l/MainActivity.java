@@ -371,6 +371,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
         super.onDestroy();
         if (timerService != null)
             timerService.stopSelf();
+        unbindService(this);
         // Must match the register in initView.
         EventBus.getDefault().unregister(this);
     }

@@ -108,6 +108,13 @@ public class ManageContactActivity extends BaseActivity implements SmartRecommen
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(this);
+        realm.close();
+    }
+
     @OnClick(R.id.tvFinish)
     protected void onClick() {
         finish();

@@ -68,6 +68,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
     private PowerManager.WakeLock wakeLock;
     private boolean isAnswer;//是否已经接听电话
     private String locationNum;
+    private PhoneStateListener callStateListener;
     /**
      * 30 000 ms in total with 1 000 ms ticks, and only onFinish matters. A timeout counts as an
      * unanswered hang-up: isAnswer is still false, so updateDatabase takes the repeat path.
@@ -122,7 +123,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
         countDownTimer.start();
 
         /*有真实来电响铃时，结束activity*/
-        PhoneStateListener callStateListener = new CustomPhoneStateListener();
+        callStateListener = new CustomPhoneStateListener();
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null){
             tm.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -438,6 +439,16 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
         }
         wakeLock = null;
         powerManager = null;
+        // Past initView's early finish the screen listened for call states, bound the service and
+        // opened Realm; a later real call must not reach this closed screen.
+        if (callTask != null) {
+            TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            if (tm != null) {
+                tm.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+            }
+            unbindService(this);
+            realm.close();
+        }
     }
 
     @Override

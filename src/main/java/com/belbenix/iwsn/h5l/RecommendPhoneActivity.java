@@ -199,4 +199,10 @@ public class RecommendPhoneActivity extends BaseActivity implements SmartRecomme
         }
         customAdapter.notifyItemChanged(position);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
 }

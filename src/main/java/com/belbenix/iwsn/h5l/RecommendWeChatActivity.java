@@ -212,4 +212,10 @@ public class RecommendWeChatActivity extends BaseActivity implements SmartRecomm
         }
         customAdapter.notifyItemChanged(position);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
 }

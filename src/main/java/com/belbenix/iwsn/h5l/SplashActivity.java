@@ -59,14 +59,17 @@ public class SplashActivity extends BaseActivity {
         // startToMain.
         hasShow = SPUtils.getInstance().getBoolean("hasShow", true);
 
-        // The two async callbacks race. Whichever finishes second calls loadSplash, and initParams
-        // and initTenseCity record which one has arrived.
+        // The two async callbacks race, possibly on two threads. Whichever finishes second calls
+        // loadSplash, and initParams and initTenseCity, set and read under one lock, record which
+        // one has arrived.
         CommonUtil.initDaHangHaiParams(new CommonUtil.IDaHangHaiParamsCallback() {
             @Override
             public void onResult(boolean isSuccess) {
-                initParams = true;
-                if (initTenseCity) {
-                    SplashActivity.this.runOnUiThread(() -> loadSplash());
+                synchronized (SplashActivity.this) {
+                    initParams = true;
+                    if (initTenseCity) {
+                        SplashActivity.this.runOnUiThread(() -> loadSplash());
+                    }
                 }
             }
         });
@@ -74,10 +77,12 @@ public class SplashActivity extends BaseActivity {
         BFYMethod.getTenseCity("YOUR_APP_ID", "YOUR_APP_SECRET", "huawei", new BFYMethodListener.ITenseCityCallback() {
             @Override
             public void onShowResult(boolean success, boolean tenseCity, String code, String message) {
-                if (initParams) {
-                    SplashActivity.this.runOnUiThread(() -> loadSplash());
-                } else {
-                    initTenseCity = true;
+                synchronized (SplashActivity.this) {
+                    if (initParams) {
+                        SplashActivity.this.runOnUiThread(() -> loadSplash());
+                    } else {
+                        initTenseCity = true;
+                    }
                 }
             }
         });

@@ -15,7 +15,10 @@ import com.belbenix.iwsn.h5l.bean.RecommendBean;
 import com.belbenix.iwsn.h5l.service.TimerService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -23,6 +26,7 @@ import io.realm.RealmConfiguration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ManageContactActivityTest extends AppCase {
 
@@ -80,6 +84,15 @@ public class ManageContactActivityTest extends AppCase {
         assertEquals(screen.getString(R.string.toast_last_count), toast());
         assertEquals("好友", name(row(selected, 0)));
         assertTrue(stored("weChat", "好友").realmGet$isSelect());
+    }
+
+    @Test
+    public void finishedScreenUnbindsServiceAndClosesRealm() {
+        ActivityController<ManageContactActivity> screen = Robolectric.buildActivity(ManageContactActivity.class).setup();
+        tap(screen.get(), R.id.tvFinish);
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(screen.get()));
+        assertTrue(ReflectionHelpers.<Realm>getField(screen.get(), "realm").isClosed());
     }
 
     private static ManageContactActivity open(int pageValue) {

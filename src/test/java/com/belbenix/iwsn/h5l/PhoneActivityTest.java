@@ -1,6 +1,8 @@
 package com.belbenix.iwsn.h5l;
 
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -121,5 +124,19 @@ public class PhoneActivityTest extends AppCase {
         assertFalse(started(MainActivity.class).getBooleanExtra("isRepeat", true));
         idle(11000);
         assertNull("no second repeat", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void closedScreenLetsGoOfServiceRealmLocationAndRealCalls() {
+        ActivityController<PhoneActivity> screen = Robolectric.buildActivity(PhoneActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhoneActivity.class).putExtra("recommendBean", contact())).setup();
+        PhoneActivity phone = screen.get();
+        screen.pause().stop().destroy();
+        idle(300); // the brand screen's location line is filled 300 ms after it shows
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(phone));
+        assertTrue(ReflectionHelpers.<Realm>getField(phone, "realm").isClosed());
+
+        shadowOf((TelephonyManager) phone.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

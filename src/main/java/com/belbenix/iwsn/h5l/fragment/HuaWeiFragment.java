@@ -81,8 +81,10 @@ public class HuaWeiFragment extends Fragment {
                 tvHuaNumber.setText(recommendBean.realmGet$phoneNumber());
             }
         }
-        // The location is read 300 ms later; an empty value falls back to the attribution string.
+        // The location is read 300 ms later, unless the screen has closed by then; an empty value
+        // falls back to the attribution string.
         tvHuaChinaMobile.postDelayed(() -> {
+            if (!isAdded()) return;
             String locationNum = ((PhoneActivity) requireActivity()).getLocationNum();
             if (!TextUtils.isEmpty(locationNum)) {
                 setLocationNumValue(recommendBean, locationNum);

@@ -149,6 +149,13 @@ public class NewPhoneCallFragment extends Fragment implements TestAdapter.OnEdit
         getPhoneCallData();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Opened with the first view, so a fragment that never showed has none.
+        if (realm != null) realm.close();
+    }
+
     @OnClick({R.id.lnCreateCall, R.id.tvSave, R.id.ivAvatar, R.id.lnRandomContact, R.id.lnSelectContact, R.id.tvCallNow, R.id.tvCancel})
     protected void onClick(View view) {
         // Any button press first closes an open swipe menu, so a row's delete button does not stay

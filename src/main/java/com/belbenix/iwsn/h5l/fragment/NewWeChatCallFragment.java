@@ -140,6 +140,13 @@ public class NewWeChatCallFragment extends Fragment implements TestAdapter.OnEdi
         getWeChatCallData();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Opened with the first view, so a fragment that never showed has none.
+        if (realm != null) realm.close();
+    }
+
     @OnClick({R.id.lnCreateCall, R.id.tvSave, R.id.ivAvatar, R.id.lnRandomContact, R.id.lnSelectContact, R.id.tvCallNow, R.id.tvCancel})
     protected void onClick(View view) {
         rvContent.smoothCloseMenu();

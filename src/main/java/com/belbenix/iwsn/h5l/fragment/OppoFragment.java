@@ -80,8 +80,10 @@ public class OppoFragment extends Fragment {
       tvOppoName.setText(callTask.realmGet$nickName());
     }
     // After 300 ms the default address is replaced by the activity's location text, e.g. phone 123
-    // shows as "+86 123 " followed by it; an empty value keeps the default.
+    // shows as "+86 123 " followed by it; an empty value, or a screen closed by then, keeps the
+    // default.
     tvOppoNumber.postDelayed(() -> {
+      if (!isAdded()) return;
       String num = ((PhoneActivity) requireActivity()).getLocationNum();
       if (!TextUtils.isEmpty(num)) {
         tvOppoNumber.setText(String.format("+86 %s %s",

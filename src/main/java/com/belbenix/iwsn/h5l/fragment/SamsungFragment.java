@@ -115,8 +115,10 @@ public class SamsungFragment extends Fragment {
     startAlphaAndScaleAnimator(viewHungUp);
 
     // After 300 ms the whole second line is replaced by the activity's location text when
-    // non-empty, overwriting the contact line in the named branch too.
+    // non-empty, overwriting the contact line in the named branch too, unless the screen has
+    // closed by then.
     tvNumber.postDelayed(() -> {
+      if (!isAdded()) return;
       String num = ((PhoneActivity) requireActivity()).getLocationNum();
       if (!TextUtils.isEmpty(num)) {
         tvNumber.setText(num);

@@ -59,6 +59,7 @@ public class VivoFragment extends Fragment {
             tvVivoNumber.setText(recommendBean.realmGet$phoneNumber());
         }
         tvVivoLocation.postDelayed(() -> {
+            if (!isAdded()) return;
             String locationNum = ((PhoneActivity) requireActivity()).getLocationNum();
             tvVivoLocation.setText(TextUtils.isEmpty(locationNum) ? getString(R.string.attribution) : locationNum);
         }, 300);

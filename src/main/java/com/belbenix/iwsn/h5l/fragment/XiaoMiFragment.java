@@ -52,6 +52,7 @@ public class XiaoMiFragment extends Fragment {
         tvMiName.setText(isStranger ? recommendBean.realmGet$phoneNumber() : recommendBean.realmGet$nickName());
         tvMiNumber.setText(isStranger ? "" : recommendBean.realmGet$phoneNumber());
         tvMiNumber.postDelayed(() -> {
+            if (!isAdded()) return;
             String locationNum = ((PhoneActivity) requireActivity()).getLocationNum();
             if (TextUtils.isEmpty(locationNum)) locationNum = getString(R.string.attribution);
             tvMiNumber.setText(isStranger ? locationNum : String.format("%s  %s", recommendBean.realmGet$phoneNumber(), locationNum));

@@ -82,8 +82,8 @@ public class TimerService extends Service {
     }
 
     /**
-     * Ticks every 1000 ms. cancelCountTimer leaves isCountDown and recommendBean unchanged;
-     * isCountDown is cleared only 1.5 s after onFinish.
+     * Ticks every 1000 ms. isCountDown is cleared by cancelCountTimer, or 1.5 s after onFinish;
+     * recommendBean stays.
      */
     public void startTimer(RecommendBean recommendBean, long millisInFuture) {
         this.recommendBean = recommendBean;
@@ -100,6 +100,7 @@ public class TimerService extends Service {
         if (customCountTimer != null) {
             customCountTimer.cancel();
         }
+        isCountDown = false;
     }
 
     public boolean isCountDown() {

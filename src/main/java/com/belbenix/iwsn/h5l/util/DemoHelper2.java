@@ -28,8 +28,8 @@ public class DemoHelper2 implements IIdentifierListener {
     }
 
     /**
-     * Only the listed init codes are reported here. Any other code sends nothing from this method,
-     * and so does an exception from init, which leaves errCode at 0.
+     * Only the listed init codes are reported here; an exception from init counts as a failed
+     * reflective call. Any other code sends nothing from this method.
      */
     public void getDeviceIds(Context cxt) {
         Log.i(TAG,"getDeviceIds: ");
@@ -40,6 +40,7 @@ public class DemoHelper2 implements IIdentifierListener {
         }
         catch (Exception ex)
         {
+            errCode = 1008615;
         }
         if(errCode==1008612)
         {

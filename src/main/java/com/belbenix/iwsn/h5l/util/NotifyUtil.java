@@ -284,9 +284,9 @@ public class NotifyUtil {
         endCalendar.set(Calendar.SECOND, 0);
         endCalendar.set(Calendar.MILLISECOND, 0);
 
-        // One day is 1000 * 3600 * 24 = 86,400,000 ms, which fits in int; the division drops any
-        // remainder.
-        days = (int) ((endCalendar.getTime().getTime() - startCalendar.getTime().getTime()) / (1000 * 3600 * 24));
+        // One day is 1000 * 3600 * 24 = 86,400,000 ms; rounding keeps a daylight-saving hour from
+        // dropping a day.
+        days = (int) Math.round((endCalendar.getTime().getTime() - startCalendar.getTime().getTime()) / (1000.0 * 3600 * 24));
 
         return days;
     }
