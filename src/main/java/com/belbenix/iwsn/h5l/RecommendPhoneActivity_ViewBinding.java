@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 public class RecommendPhoneActivity_ViewBinding implements Unbinder {
     private RecommendPhoneActivity target;
 
-    private View view7f0a0202;
+    private View tvFinishView;
 
     public RecommendPhoneActivity_ViewBinding(RecommendPhoneActivity target) {
         // Uses the window's decor view as the root for the view lookups.
@@ -33,7 +33,7 @@ public class RecommendPhoneActivity_ViewBinding implements Unbinder {
         // A required view throws if it is missing from the layout, so a layout without tvFinish
         // fails here.
         view = Utils.findRequiredView(source, R.id.tvFinish, "method 'onClick'");
-        view7f0a0202 = view;
+        tvFinishView = view;
         // The debouncing listener drops rapid repeat taps, so finish cannot run twice from one
         // double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class RecommendPhoneActivity_ViewBinding implements Unbinder {
 
         // Removing the listener drops the view's reference to the activity. The string arrays are
         // left in place.
-        view7f0a0202.setOnClickListener(null);
-        view7f0a0202 = null;
+        tvFinishView.setOnClickListener(null);
+        tvFinishView = null;
     }
 }

@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 public class RecommendWeChatActivity_ViewBinding implements Unbinder {
     private RecommendWeChatActivity target;
 
-    private View view7f0a0202;
+    private View tvFinishView;
 
     public RecommendWeChatActivity_ViewBinding(RecommendWeChatActivity target) {
         // Uses the window's decor view as the root for the view lookups.
@@ -34,7 +34,7 @@ public class RecommendWeChatActivity_ViewBinding implements Unbinder {
         target.rvSmartContent = Utils.findRequiredViewAsType(source, R.id.rvSmartContent, "field 'rvSmartContent'", RecyclerView.class);
         target.rvCustomContent = Utils.findRequiredViewAsType(source, R.id.rvCustomContent, "field 'rvCustomContent'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tvFinish, "method 'onClick'");
-        view7f0a0202 = view;
+        tvFinishView = view;
         // The debouncing listener drops rapid repeat taps on the finish button.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class RecommendWeChatActivity_ViewBinding implements Unbinder {
 
         // Removing the listener drops the view's reference to the activity. The string arrays stay
         // assigned.
-        view7f0a0202.setOnClickListener(null);
-        view7f0a0202 = null;
+        tvFinishView.setOnClickListener(null);
+        tvFinishView = null;
     }
 }

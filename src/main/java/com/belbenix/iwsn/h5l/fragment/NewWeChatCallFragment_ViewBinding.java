@@ -21,19 +21,19 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class NewWeChatCallFragment_ViewBinding implements Unbinder {
   private NewWeChatCallFragment target;
 
-  private View view7;
+  private View lnCreateCallView;
 
-  private View view5;
+  private View ivAvatarView;
 
-  private View view3;
+  private View tvCallNowView;
 
-  private View view4;
+  private View tvSaveView;
 
-  private View view6;
+  private View lnRandomContactView;
 
-  private View view8;
+  private View lnSelectContactView;
 
-  private View view9;
+  private View tvCancelView;
 
   public NewWeChatCallFragment_ViewBinding(final NewWeChatCallFragment target, View source) {
     this.target = target;
@@ -44,7 +44,7 @@ public class NewWeChatCallFragment_ViewBinding implements Unbinder {
     target.rvContent = Utils.findRequiredViewAsType(source, R.id.rvContent, "field 'rvContent'", SwipeRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.lnCreateCall, "field 'lnCreateCall' and method 'onClick'");
     target.lnCreateCall = Utils.castView(view, R.id.lnCreateCall, "field 'lnCreateCall'", LinearLayout.class);
-    view7 = view;
+    lnCreateCallView = view;
     // The debouncing listener drops a click that arrives before an earlier one has been handled,
     // so a double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class NewWeChatCallFragment_ViewBinding implements Unbinder {
     target.lnCallView = Utils.findRequiredViewAsType(source, R.id.lnCallView, "field 'lnCallView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ivAvatar, "field 'ivAvatar' and method 'onClick'");
     target.ivAvatar = Utils.castView(view, R.id.ivAvatar, "field 'ivAvatar'", CircleImageView.class);
-    view5 = view;
+    ivAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class NewWeChatCallFragment_ViewBinding implements Unbinder {
     target.viewDiv1 = Utils.findRequiredView(source, R.id.viewDiv1, "field 'viewDiv1'");
     view = Utils.findRequiredView(source, R.id.tvCallNow, "field 'tvCallNow' and method 'onClick'");
     target.tvCallNow = Utils.castView(view, R.id.tvCallNow, "field 'tvCallNow'", TextView.class);
-    view3 = view;
+    tvCallNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class NewWeChatCallFragment_ViewBinding implements Unbinder {
     target.tvSelectContact = Utils.findRequiredViewAsType(source, R.id.tvSelectContact, "field 'tvSelectContact'", TextView.class);
     // These four ids get a listener but no field; the view is kept only so unbind can detach it.
     view = Utils.findRequiredView(source, R.id.tvSave, "method 'onClick'");
-    view4 = view;
+    tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class NewWeChatCallFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lnRandomContact, "method 'onClick'");
-    view6 = view;
+    lnRandomContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class NewWeChatCallFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lnSelectContact, "method 'onClick'");
-    view8 = view;
+    lnSelectContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class NewWeChatCallFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
-    view9 = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,19 +132,19 @@ public class NewWeChatCallFragment_ViewBinding implements Unbinder {
 
     // Listeners capture the fragment, so they are detached as well as the fields nulled; otherwise
     // the views would keep the fragment reachable.
-    view7.setOnClickListener(null);
-    view7 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view6.setOnClickListener(null);
-    view6 = null;
-    view8.setOnClickListener(null);
-    view8 = null;
-    view9.setOnClickListener(null);
-    view9 = null;
+    lnCreateCallView.setOnClickListener(null);
+    lnCreateCallView = null;
+    ivAvatarView.setOnClickListener(null);
+    ivAvatarView = null;
+    tvCallNowView.setOnClickListener(null);
+    tvCallNowView = null;
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
+    lnRandomContactView.setOnClickListener(null);
+    lnRandomContactView = null;
+    lnSelectContactView.setOnClickListener(null);
+    lnSelectContactView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.belbenix.iwsn.h5l.R;
 public class OppoFragment_ViewBinding implements Unbinder {
   private OppoFragment target;
 
-  private View view3;
+  private View ivOppoAnswerView;
 
-  private View view2;
+  private View ivOppoHungUpView;
 
   public OppoFragment_ViewBinding(final OppoFragment target, View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class OppoFragment_ViewBinding implements Unbinder {
     target.tvOppoChronometer = Utils.findRequiredViewAsType(source, R.id.tvOppoChronometer, "field 'tvOppoChronometer'", Chronometer.class);
     view = Utils.findRequiredView(source, R.id.ivOppoAnswer, "field 'ivOppoAnswer' and method 'onClick'");
     target.ivOppoAnswer = Utils.castView(view, R.id.ivOppoAnswer, "field 'ivOppoAnswer'", ImageView.class);
-    view3 = view;
+    ivOppoAnswerView = view;
     // Debounced: a second tap arriving before the first has been handled is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class OppoFragment_ViewBinding implements Unbinder {
     target.ivOppoMenu = Utils.findRequiredViewAsType(source, R.id.ivOppoMenu, "field 'ivOppoMenu'", ImageView.class);
     target.lnOppoVoice = Utils.findRequiredViewAsType(source, R.id.lnOppoVoice, "field 'lnOppoVoice'", LinearLayout.class);
     target.clOppo = Utils.findRequiredViewAsType(source, R.id.clOppo, "field 'clOppo'", ConstraintLayout.class);
-    // Hang-up has a listener but no field; view2 keeps it only so unbind can detach it.
+    // Hang-up has a listener but no field; ivOppoHungUpView keeps it only so unbind can detach it.
     view = Utils.findRequiredView(source, R.id.ivOppoHungUp, "method 'onClick'");
-    view2 = view;
+    ivOppoHungUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class OppoFragment_ViewBinding implements Unbinder {
 
     // Listeners hold the fragment, so they are cleared along with the fields to let it be
     // collected.
-    view3.setOnClickListener(null);
-    view3 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
+    ivOppoAnswerView.setOnClickListener(null);
+    ivOppoAnswerView = null;
+    ivOppoHungUpView.setOnClickListener(null);
+    ivOppoHungUpView = null;
   }
 }

@@ -21,11 +21,11 @@ import com.belbenix.iwsn.h5l.R;
 public class SamsungFragment_ViewBinding implements Unbinder {
   private SamsungFragment target;
 
-  private View view2;
+  private View ivSamsungAnswerView;
 
-  private View view3;
+  private View ivSamsungAnswerHungUpView;
 
-  private View view4;
+  private View ivSamsungHungUpView;
 
   public SamsungFragment_ViewBinding(final SamsungFragment target, View source) {
     this.target = target;
@@ -41,7 +41,7 @@ public class SamsungFragment_ViewBinding implements Unbinder {
     target.ivSamsungMenu = Utils.findRequiredViewAsType(source, R.id.ivSamsungMenu, "field 'ivSamsungMenu'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ivSamsungAnswer, "field 'ivSamsungAnswer' and method 'onClick'");
     target.ivSamsungAnswer = Utils.castView(view, R.id.ivSamsungAnswer, "field 'ivSamsungAnswer'", ImageView.class);
-    view2 = view;
+    ivSamsungAnswerView = view;
     // The debouncing listener drops a tap that arrives before the previous one, on any debounced
     // view, has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class SamsungFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivSamsungAnswerHungUp, "field 'ivSamsungAnswerHungUp' and method 'onClick'");
     target.ivSamsungAnswerHungUp = Utils.castView(view, R.id.ivSamsungAnswerHungUp, "field 'ivSamsungAnswerHungUp'", ImageView.class);
-    view3 = view;
+    ivSamsungAnswerHungUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class SamsungFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivSamsungHungUp, "field 'ivSamsungHungUp' and method 'onClick'");
     target.ivSamsungHungUp = Utils.castView(view, R.id.ivSamsungHungUp, "field 'ivSamsungHungUp'", ImageView.class);
-    view4 = view;
+    ivSamsungHungUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,11 +98,11 @@ public class SamsungFragment_ViewBinding implements Unbinder {
 
     // Only the three clickable views are kept, so only they need listeners detached; clearing them
     // releases the fragment the listeners capture.
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
+    ivSamsungAnswerView.setOnClickListener(null);
+    ivSamsungAnswerView = null;
+    ivSamsungAnswerHungUpView.setOnClickListener(null);
+    ivSamsungAnswerHungUpView = null;
+    ivSamsungHungUpView.setOnClickListener(null);
+    ivSamsungHungUpView = null;
   }
 }
