@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.Utils;
-import com.belbenix.iwsn.h5l.util.DemoHelper2;
+import com.belbenix.iwsn.h5l.util.DeviceIdHelper;
 
 import io.realm.Realm;
 
@@ -37,7 +37,7 @@ public class MyApplication extends Application {
      * Asks for the OAID and stores it under "oaid_".
      */
     public void initAllSdk() {
-        new DemoHelper2(new DemoHelper2.AppIdsUpdater() {
+        new DeviceIdHelper(new DeviceIdHelper.AppIdsUpdater() {
             @Override
             public void OnIdsAvalid(String ids) {
                 SPStaticUtils.put("oaid_", ids);

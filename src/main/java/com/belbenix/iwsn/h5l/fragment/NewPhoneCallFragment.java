@@ -37,7 +37,7 @@ import com.belbenix.iwsn.h5l.BaseActivity;
 import com.belbenix.iwsn.h5l.MainActivity;
 import com.belbenix.iwsn.h5l.ProVipActivity;
 import com.belbenix.iwsn.h5l.R;
-import com.belbenix.iwsn.h5l.adapter.TestAdapter;
+import com.belbenix.iwsn.h5l.adapter.CallAdapter;
 import com.belbenix.iwsn.h5l.bean.ContactPhone;
 import com.belbenix.iwsn.h5l.bean.RecommendBean;
 import com.belbenix.iwsn.h5l.util.CategorySelectorSnapHelper;
@@ -68,7 +68,7 @@ import per.goweii.anylayer.LayerManager;
 /**
  * 来电倒计时
  */
-public class NewPhoneCallFragment extends Fragment implements TestAdapter.OnEditorCallback {
+public class NewPhoneCallFragment extends Fragment implements CallAdapter.OnEditorCallback {
     @BindView(R.id.rvContent)
     SwipeRecyclerView rvContent;
     @BindView(R.id.lnCreateCall)
@@ -87,7 +87,7 @@ public class NewPhoneCallFragment extends Fragment implements TestAdapter.OnEdit
     private String phoneNumber;
     private String nickName;
     private Realm realm;
-    private TestAdapter adapter;
+    private CallAdapter adapter;
     private List<RecommendBean> results;
     private RealmResults<RecommendBean> realmResults;
     private final int REQUEST_CONTACT = 291;
@@ -389,7 +389,7 @@ public class NewPhoneCallFragment extends Fragment implements TestAdapter.OnEdit
         // The adapter works on a detached copy so it can be edited in place. realmResults stays
         // live and is used by the delete menu, which relies on both lists sharing positions.
         results = realm.copyFromRealm(realmResults);
-        adapter = new TestAdapter(results, this);
+        adapter = new CallAdapter(results, this);
         rvContent.setAdapter(adapter);
     }
 

@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.belbenix.iwsn.h5l.BaseActivity;
 import com.belbenix.iwsn.h5l.MainActivity;
 import com.belbenix.iwsn.h5l.R;
-import com.belbenix.iwsn.h5l.adapter.TestAdapter;
+import com.belbenix.iwsn.h5l.adapter.CallAdapter;
 import com.belbenix.iwsn.h5l.bean.ContactPhone;
 import com.belbenix.iwsn.h5l.bean.RecommendBean;
 import com.belbenix.iwsn.h5l.util.CategorySelectorSnapHelper;
@@ -64,7 +64,7 @@ import per.goweii.anylayer.LayerManager;
 /**
  * 微信来电倒计时
  */
-public class NewWeChatCallFragment extends Fragment implements TestAdapter.OnEditorCallback {
+public class NewWeChatCallFragment extends Fragment implements CallAdapter.OnEditorCallback {
     @BindView(R.id.rvContent)
     SwipeRecyclerView rvContent;
     @BindView(R.id.lnCreateCall)
@@ -88,7 +88,7 @@ public class NewWeChatCallFragment extends Fragment implements TestAdapter.OnEdi
 
     private View rootView;
     private Realm realm;
-    private TestAdapter adapter;
+    private CallAdapter adapter;
     private List<RecommendBean> results;
     private RealmResults<RecommendBean> realmResults;
     private final int REQUEST_PICK = 18;
@@ -300,7 +300,7 @@ public class NewWeChatCallFragment extends Fragment implements TestAdapter.OnEdi
     private void getWeChatCallData() {
         realmResults = realm.where(RecommendBean.class).equalTo("callType", "weChat").equalTo("isSelect", true).sort("updateTime", Sort.DESCENDING).findAll();
         results = realm.copyFromRealm(realmResults);
-        adapter = new TestAdapter(results, this);
+        adapter = new CallAdapter(results, this);
         rvContent.setAdapter(adapter);
     }
 

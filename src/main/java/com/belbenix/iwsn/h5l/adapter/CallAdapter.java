@@ -20,11 +20,11 @@ import java.util.List;
  * Contacts ready to call, in a SwipeRecyclerView. Each row shows the name and number, and WeChat
  * rows also the avatar. A tap on a row calls onSelectItem.
  */
-public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHolder> {
+public class CallAdapter extends RecyclerView.Adapter<CallAdapter.ViewHolder> {
     private List<RecommendBean> list;
     private OnEditorCallback callback;
 
-    public TestAdapter(List<RecommendBean> list, OnEditorCallback callback) {
+    public CallAdapter(List<RecommendBean> list, OnEditorCallback callback) {
         this.list = list;
         this.callback = callback;
     }
