@@ -426,8 +426,8 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
         new CountDownTimer(4000, 1000) {
 
             @Override
-            public void onTick(long l) {
-                Log.e("1910", "l: " + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                Log.e("1910", "l: " + millisUntilFinished / 1000);
             }
 
             @Override
@@ -521,8 +521,8 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        if (paramInt == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // A second back press within 2000 ms finishes the activity. Otherwise a toast shows
             // and the time is recorded. Example: presses at 0 ms and 1500 ms exit; at 0 ms and
             // 2500 ms they do not.
@@ -534,6 +534,6 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
             }
             return true;
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 }

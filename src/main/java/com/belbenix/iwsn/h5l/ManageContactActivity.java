@@ -142,10 +142,10 @@ public class ManageContactActivity extends BaseActivity implements SmartRecommen
                 realm.executeTransaction(realm -> {
                     // Assumes pos in the copied list points at the same row in the live results,
                     // which holds while both keep the same order.
-                    RecommendBean recommed = selectRealmResults.get(pos);
-                    if (recommed == null) return;
-                    recommed.realmSet$isSelect(false);
-                    recommed.realmSet$updateTime(System.currentTimeMillis());
+                    RecommendBean selected = selectRealmResults.get(pos);
+                    if (selected == null) return;
+                    selected.realmSet$isSelect(false);
+                    selected.realmSet$updateTime(System.currentTimeMillis());
                 });
                 // The detached copy is updated as well, so the unselected adapter shows it as
                 // unselected at the top.

@@ -75,7 +75,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
      */
     private CountDownTimer countDownTimer = new CountDownTimer(30 * 1000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
         }
 
@@ -404,7 +404,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
         //当传感器精度改变时回调该方法，Do nothing.
     }
 

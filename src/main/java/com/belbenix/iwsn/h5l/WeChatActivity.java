@@ -47,7 +47,7 @@ public class WeChatActivity extends BaseActivity {
      */
     private CountDownTimer countDownTimer = new CountDownTimer(30 * 1000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
         }
 
         @Override

@@ -257,8 +257,8 @@ public class NewPhoneCallFragment extends Fragment implements CallAdapter.OnEdit
                 try {
                     // ACTION_PICK may find no activity to handle it, which is why the launch is
                     // wrapped in a catch.
-                    Intent intent1 = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                    startActivityForResult(intent1, REQUEST_CONTACT);
+                    Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+                    startActivityForResult(intent, REQUEST_CONTACT);
                 } catch (Exception e) {
                     ToastUtils.showLong(R.string.toast_unknow_error);
                     e.printStackTrace();
@@ -419,20 +419,20 @@ public class NewPhoneCallFragment extends Fragment implements CallAdapter.OnEdit
      * 选中条目后弹出锁屏提示或直接发起来电
      */
     @Override
-    public void onSelectItem(int position, RecommendBean RecommendBean) {
+    public void onSelectItem(int position, RecommendBean recommendBean) {
         // Stored so the lock-screen dialog's dismiss callback knows which entry to call.
-        this.recommendBean = RecommendBean;
+        this.recommendBean = recommendBean;
 
         if (!SPUtils.getInstance().getBoolean("currentWeekNotShow", false)) {
             showLockScreenTipDialog();
         } else {
-            callPhone(RecommendBean);
+            callPhone(recommendBean);
         }
         hintCreateState();
     }
 
-    private void callPhone(RecommendBean RecommendBean) {
-        this.recommendBean = RecommendBean;
+    private void callPhone(RecommendBean recommendBean) {
+        this.recommendBean = recommendBean;
         // Checked before the chance counter, so a pending call does not cost a chance.
         if (((MainActivity) requireActivity()).checkHasCallTask()) {
             Toast.makeText(requireActivity(), R.string.toast_has_call_task, Toast.LENGTH_LONG).show();
@@ -456,7 +456,7 @@ public class NewPhoneCallFragment extends Fragment implements CallAdapter.OnEdit
             SPUtils.getInstance().put("isShowCallTimeTip", false);
             Toast.makeText(requireActivity(), spUtils.getInt("callTime", 5000) / 1000 + "秒后来电", Toast.LENGTH_LONG).show();
         }
-        ((MainActivity) requireActivity()).binderServiceData(RecommendBean);
+        ((MainActivity) requireActivity()).binderServiceData(recommendBean);
     }
 
     /**
@@ -541,8 +541,8 @@ public class NewPhoneCallFragment extends Fragment implements CallAdapter.OnEdit
             // The delete or unselect and the adapter update happen in one transaction; an early
             // return leaves the data unchanged.
             realm.executeTransaction(realm -> {
-                RecommendBean RecommendBean = realmResults.get(position);
-                if (RecommendBean == null) {
+                RecommendBean recommendBean = realmResults.get(position);
+                if (recommendBean == null) {
                     return;
                 }
                 // No entry can be removed while a call is pending.
@@ -553,10 +553,10 @@ public class NewPhoneCallFragment extends Fragment implements CallAdapter.OnEdit
 
                 // Custom entries are deleted outright. Others only get isSelect false, which hides
                 // them from the listing query but keeps the row.
-                if (RecommendBean.realmGet$relation().equals("custom")) {
+                if (recommendBean.realmGet$relation().equals("custom")) {
                     realmResults.deleteFromRealm(position);
                 } else {
-                    RecommendBean.realmSet$isSelect(false);
+                    recommendBean.realmSet$isSelect(false);
                 }
                 // results is detached, so it is trimmed by hand at the same position to stay in
                 // step with realmResults.

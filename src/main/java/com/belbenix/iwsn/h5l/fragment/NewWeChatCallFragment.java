@@ -321,18 +321,18 @@ public class NewWeChatCallFragment extends Fragment implements CallAdapter.OnEdi
     }
 
     @Override
-    public void onSelectItem(int position, RecommendBean RecommendBean) {
-        this.recommendBean = RecommendBean;
+    public void onSelectItem(int position, RecommendBean recommendBean) {
+        this.recommendBean = recommendBean;
         if (!SPUtils.getInstance().getBoolean("currentWeekNotShow", false)) {
             showLockScreenTipDialog();
         } else {
-            callWeChat(RecommendBean);
+            callWeChat(recommendBean);
         }
         hintCreateState();
     }
 
-    private void callWeChat(RecommendBean RecommendBean) {
-        this.recommendBean = RecommendBean;
+    private void callWeChat(RecommendBean recommendBean) {
+        this.recommendBean = recommendBean;
         if (((MainActivity) requireActivity()).checkHasCallTask()) {
             Toast.makeText(requireActivity(), R.string.toast_has_call_task, Toast.LENGTH_LONG).show();
             return;
@@ -349,7 +349,7 @@ public class NewWeChatCallFragment extends Fragment implements CallAdapter.OnEdi
             SPUtils.getInstance().put("isShowCallTimeTip", false);
             Toast.makeText(requireActivity(), spUtils.getInt("callTime", 5000) / 1000 + "秒后来电", Toast.LENGTH_LONG).show();
         }
-        ((MainActivity) requireActivity()).binderServiceData(RecommendBean);
+        ((MainActivity) requireActivity()).binderServiceData(recommendBean);
     }
 
     /**
@@ -392,18 +392,18 @@ public class NewWeChatCallFragment extends Fragment implements CallAdapter.OnEdi
                 return;
             }
             realm.executeTransaction(realm -> {
-                RecommendBean RecommendBean = realmResults.get(position);
-                if (RecommendBean == null) {
+                RecommendBean recommendBean = realmResults.get(position);
+                if (recommendBean == null) {
                     return;
                 }
                 if (((MainActivity) requireActivity()).checkHasCallTask()) {
                     Toast.makeText(requireActivity(), R.string.toast_has_current_task, Toast.LENGTH_LONG).show();
                     return;
                 }
-                if ("custom".equals(RecommendBean.realmGet$relation())) {
+                if ("custom".equals(recommendBean.realmGet$relation())) {
                     realmResults.deleteFromRealm(position);
                 } else {
-                    RecommendBean.realmSet$isSelect(false);
+                    recommendBean.realmSet$isSelect(false);
                 }
                 results.remove(position);
                 adapter.notifyItemRemoved(position);

@@ -52,8 +52,8 @@ public class AdUtil {
         // 6-second fallback. It runs only if onShowRewardVideo has not cancelled it first.
         countDownTimer = new CountDownTimer(6000, 1000) {
             @Override
-            public void onTick(long l) {
-                Log.e("1910", "l: " + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                Log.e("1910", "l: " + millisUntilFinished / 1000);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class AdUtil {
             }
 
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMessage) {
             }
 
         });
@@ -140,7 +140,7 @@ public class AdUtil {
             }
 
             @Override
-            public void OnError(boolean b, String s, int i) {
+            public void OnError(boolean isBaiduRequest, String code, int requestType) {
 
             }
 

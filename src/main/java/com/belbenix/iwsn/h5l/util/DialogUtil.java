@@ -336,8 +336,8 @@ public class DialogUtil {
         // closes and mAdError decides the outcome.
         countDownTimer = new CountDownTimer(4000, 1000) {
             @Override
-            public void onTick(long l) {
-                Log.e("1910", "l: " + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                Log.e("1910", "l: " + millisUntilFinished / 1000);
             }
 
             @Override
