@@ -48,7 +48,6 @@ import com.tencent.bugly.crashreport.CrashReport;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -392,19 +391,13 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
                     tvOneMoney.setText(String.format(getString(R.string.one_money), BFYConfig.getOtherParamsForKey("single_pay_money", "1")));
                 })
                 .onClick(R.id.tvGetPro, (layer, v) -> {
-                    Properties properties = new Properties();
-                    properties.setProperty("name", "click_call_phone");
                     Intent intent=new Intent(this, ProVipActivity.class);
                     intent.putExtra("analyze", "click_call_phone");
                     // Result comes back under request code 12.
                     startActivityForResult(intent,12);
                     layer.dismiss();
                 })
-                .onClick(R.id.tvOneMoney, (layer, v) -> {
-                    Properties properties = new Properties();
-                    properties.setProperty("name", "click_call_phone");
-                    oneMoneyBuy();
-                })
+                .onClick(R.id.tvOneMoney, (layer, v) -> oneMoneyBuy())
                 .onClick(R.id.tvFreeMoney, (layer, v) -> {
                     // Counted on every tap, before the ad result is known, so failed attempts are
                     // counted too.

@@ -99,8 +99,7 @@ public class ManageContactActivity extends BaseActivity implements SmartRecommen
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        TimerService.TimerBinder timerBinder = (TimerService.TimerBinder) service;
-        timerService = timerBinder.getService();
+        timerService = ((TimerService.TimerBinder) service).getService();
     }
 
     @Override

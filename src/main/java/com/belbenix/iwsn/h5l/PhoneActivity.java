@@ -304,9 +304,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
                 recommendBean.realmSet$isRepeat(false);
             });
         } else {
-            SPUtils spUtils = SPUtils.getInstance();
-            boolean setting = spUtils.getBoolean("isRepeat", false);
-            if (setting) {
+            if (SPUtils.getInstance().getBoolean("isRepeat", false)) {
                 // 重复来电的处理
                 if (recommendBean.realmGet$isRepeat()) {
                     realm.executeTransaction((realm) -> {
@@ -335,8 +333,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
         // Any pending timer is cancelled first, so only one 10 000 ms repeat is ever pending.
         timerService.cancelCountTimer();
         // The tip toast shows once, and the persisted flag suppresses it after that.
-        boolean boo = SPUtils.getInstance().getBoolean("isShowRepeatCallTip", false);
-        if (!boo) {
+        if (!SPUtils.getInstance().getBoolean("isShowRepeatCallTip", false)) {
             Toast.makeText(PhoneActivity.this, R.string.toast_repeat_call, Toast.LENGTH_SHORT).show();
             SPUtils.getInstance().put("isShowRepeatCallTip",
                     true);
@@ -453,8 +450,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        TimerService.TimerBinder timerBinder = (TimerService.TimerBinder) iBinder;
-        timerService = timerBinder.getService();
+        timerService = ((TimerService.TimerBinder) iBinder).getService();
     }
 
     @Override

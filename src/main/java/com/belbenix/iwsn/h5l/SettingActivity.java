@@ -31,7 +31,6 @@ import com.belbenix.iwsn.h5l.util.MessageEvent;
 import com.ms.banner.Banner;
 import com.ms.banner.holder.BannerViewHolder;
 
-import java.util.Properties;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -210,8 +209,6 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.lnProVip:
                 if (ActivityUtils.getTopActivity() instanceof ProVipActivity) return;
-                Properties properties = new Properties();
-                properties.setProperty("name", "click_setting_pro");
                 startActivity(new Intent(this, ProVipActivity.class).putExtra("analyze", "click_setting_pro"));
                 break;
             case R.id.iv_close:

@@ -58,7 +58,6 @@ import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.util.List;
-import java.util.Properties;
 import java.util.Random;
 import java.util.regex.Pattern;
 
@@ -507,7 +506,6 @@ public class NewPhoneCallFragment extends Fragment implements CallAdapter.OnEdit
                     tvNoChance.setText(isNeedCallback ? R.string.recharge_tip : R.string.recharge_tip_1);
                 })
                 .onClick(R.id.tvGetPro, (anyLayer, v) -> {
-                    new Properties().setProperty("name", "click_call_phone");
                     Intent intent = new Intent(requireActivity(), ProVipActivity.class);
                     intent.putExtra("analyze", "click_call_phone");
                     if (isNeedCallback) {

@@ -41,8 +41,7 @@ public class CommonUtil {
      * @return 非审核状态且后台配置的全局展示广告状态为true时展示广告
      */
     public static boolean isShowAd() {
-        boolean vip = BFYMethod.isReviewState() || !BFYMethod.isShowAdState();
-        return !vip;
+        return !BFYMethod.isReviewState() && BFYMethod.isShowAdState();
     }
 
     /**
@@ -51,8 +50,7 @@ public class CommonUtil {
     public static boolean isVip() {
         // True when ads are off (review state or ads disabled) or the "isPro" preference is set.
         // This never reads the "isVip" value written by setVip.
-        boolean vip = !isShowAd() || PreferenceUtil.getBoolean("isPro", false);
-        return vip;
+        return !isShowAd() || PreferenceUtil.getBoolean("isPro", false);
     }
 
 

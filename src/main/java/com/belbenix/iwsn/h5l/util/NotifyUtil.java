@@ -78,8 +78,6 @@ public class NotifyUtil {
                     layer.dismiss();
                 }, R.id.tvRefuse)
                 .bindData(layer -> {
-                    TextView tvKnow = layer.getView(R.id.tvKnow);
-                    TextView tvRefuse = layer.getView(R.id.tvRefuse);
                     String appName = AppUtils.getAppName();
                     SpannableStringBuilder spannableString = new SpannableStringBuilder();
                     spannableString.append("感谢您使用");
@@ -134,8 +132,6 @@ public class NotifyUtil {
                     }
                 })
                 .bindData(layer -> {
-                    TextView tvKnow = layer.getView(R.id.tvKnow);
-                    TextView tvRefuse = layer.getView(R.id.tvRefuse);
                     SpannableStringBuilder spannableString = new SpannableStringBuilder();
                     spannableString.append("需同意");
                     spannableString.append(setClickableSpan(activity, "《用户协议》", 1));
