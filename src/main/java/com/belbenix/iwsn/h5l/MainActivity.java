@@ -272,12 +272,12 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
         if (permissions.length <= 0 && grantResults.length <= 0) return;
         // Each request code goes to the fragment that made that request.
         switch (requestCode) {
-            case 291:
+            case NewPhoneCallFragment.REQUEST_CONTACT:
                 newPhoneCallFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;
 
-            case 18:
-            case 273:
+            case NewWeChatCallFragment.REQUEST_PICK:
+            case NewWeChatCallFragment.REQUEST_CONTACT:
                 newWeChatCallFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;
         }

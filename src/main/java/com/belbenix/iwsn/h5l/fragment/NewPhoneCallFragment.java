@@ -89,7 +89,7 @@ public class NewPhoneCallFragment extends Fragment implements CallAdapter.OnEdit
     private CallAdapter adapter;
     private List<RecommendBean> results;
     private RealmResults<RecommendBean> realmResults;
-    private final int REQUEST_CONTACT = 291;
+    public static final int REQUEST_CONTACT = 291;
     private RecommendBean recommendBean;
     private long lastTime;
     private SPUtils spUtils = SPUtils.getInstance();

@@ -91,8 +91,8 @@ public class NewWeChatCallFragment extends Fragment implements CallAdapter.OnEdi
     private CallAdapter adapter;
     private List<RecommendBean> results;
     private RealmResults<RecommendBean> realmResults;
-    private final int REQUEST_PICK = 18;
-    private final int REQUEST_CONTACT = 273;
+    public static final int REQUEST_PICK = 18;
+    public static final int REQUEST_CONTACT = 273;
     private RecommendBean recommendBean;
     private long lastTime;
     private int avatarIndex;
