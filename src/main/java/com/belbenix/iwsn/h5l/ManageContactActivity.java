@@ -135,7 +135,7 @@ public class ManageContactActivity extends BaseActivity implements SmartRecommen
         } else {
             // Entries with relation "custom" are deleted from Realm instead of moving to the
             // unselected list.
-            if (recommendBean.realmGet$relation().equals("custom")) {
+            if (recommendBean.getRelation().equals("custom")) {
                 realm.executeTransaction(realm -> selectRealmResults.deleteFromRealm(selectRealmResults.indexOf(recommendBean)));
             } else {
                 realm.executeTransaction(realm -> {
@@ -143,12 +143,12 @@ public class ManageContactActivity extends BaseActivity implements SmartRecommen
                     // which holds while both keep the same order.
                     RecommendBean selected = selectRealmResults.get(pos);
                     if (selected == null) return;
-                    selected.realmSet$isSelect(false);
-                    selected.realmSet$updateTime(System.currentTimeMillis());
+                    selected.setSelect(false);
+                    selected.setUpdateTime(System.currentTimeMillis());
                 });
                 // The detached copy is updated as well, so the unselected adapter shows it as
                 // unselected at the top.
-                recommendBean.realmSet$isSelect(false);
+                recommendBean.setSelect(false);
                 customResult.add(0, recommendBean);
                 customAdapter.notifyItemInserted(0);
             }
@@ -163,10 +163,10 @@ public class ManageContactActivity extends BaseActivity implements SmartRecommen
         lastCustomTime = System.currentTimeMillis();
         // "custom" entries are written back with insert, marked as selected with a fresh
         // updateTime.
-        if (recommendBean.realmGet$relation().equals("custom")) {
+        if (recommendBean.getRelation().equals("custom")) {
             realm.beginTransaction();
-            recommendBean.realmSet$isSelect(true);
-            recommendBean.realmSet$updateTime(System.currentTimeMillis());
+            recommendBean.setSelect(true);
+            recommendBean.setUpdateTime(System.currentTimeMillis());
             realm.insert(recommendBean);
             realm.commitTransaction();
             smartResult.add(0, recommendBean);
@@ -176,15 +176,15 @@ public class ManageContactActivity extends BaseActivity implements SmartRecommen
                 // Other entries are found by relation, nickName and phoneNumber. If nothing
                 // matches, Realm is left unchanged but the entry still moves on screen.
                 RecommendBean result = realm.where(RecommendBean.class)
-                        .equalTo("relation", recommendBean.realmGet$relation())
-                        .equalTo("nickName", recommendBean.realmGet$nickName())
-                        .equalTo("phoneNumber", recommendBean.realmGet$phoneNumber())
+                        .equalTo("relation", recommendBean.getRelation())
+                        .equalTo("nickName", recommendBean.getNickName())
+                        .equalTo("phoneNumber", recommendBean.getPhoneNumber())
                         .findFirst();
                 if (result == null) return;
-                result.realmSet$updateTime(System.currentTimeMillis());
-                result.realmSet$isSelect(true);
+                result.setUpdateTime(System.currentTimeMillis());
+                result.setSelect(true);
             });
-            recommendBean.realmSet$isSelect(true);
+            recommendBean.setSelect(true);
             smartResult.add(0, recommendBean);
             smartRecommendAdapter.notifyItemInserted(0);
         }

@@ -214,7 +214,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
         // 百度的api获取
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder().url("http://mobsec-dianhua.baidu" +
-                ".com/dianhua_api/open/location?tel=" + callTask.realmGet$phoneNumber()).build();
+                ".com/dianhua_api/open/location?tel=" + callTask.getPhoneNumber()).build();
         Call call = okHttpClient.newCall(request);
         // The callback runs on an OkHttp thread. locationNum stays null until a response with a
         // non-empty location arrives, so getLocationNum may return null.
@@ -234,7 +234,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
                     jsonObject = new JSONObject(response.body().string());
                     // Expected shape: {"response": {"<phoneNumber>": {"location": ...}}}. A
                     // missing key throws JSONException, which is only logged.
-                    String location = jsonObject.getJSONObject("response").getJSONObject(callTask.realmGet$phoneNumber()).getString("location");
+                    String location = jsonObject.getJSONObject("response").getJSONObject(callTask.getPhoneNumber()).getString("location");
                     Log.i("locationNum", "onResponse: " + location);
                     if (!TextUtils.isEmpty(location)) {
                         locationNum = location;
@@ -290,9 +290,9 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
         RecommendBean recommendBean = realm.where(RecommendBean.class)
                 .equalTo("callType", "phone")
                 .equalTo("isSelect", true)
-                .equalTo("nickName", callTask.realmGet$nickName())
-                .equalTo("relation", callTask.realmGet$relation())
-                .equalTo("phoneNumber", callTask.realmGet$phoneNumber())
+                .equalTo("nickName", callTask.getNickName())
+                .equalTo("relation", callTask.getRelation())
+                .equalTo("phoneNumber", callTask.getPhoneNumber())
                 .findFirst();
         if (recommendBean == null) return;
         // isRepeat works as a toggle. An unanswered call with the setting on flips false→true and
@@ -301,26 +301,26 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
         // the setting is off, the flag is always reset to false.
         if (isAnswer) {
             realm.executeTransaction((realm) -> {
-                recommendBean.realmSet$isRepeat(false);
+                recommendBean.setRepeat(false);
             });
         } else {
             if (SPUtils.getInstance().getBoolean("isRepeat", false)) {
                 // 重复来电的处理
-                if (recommendBean.realmGet$isRepeat()) {
+                if (recommendBean.isRepeat()) {
                     realm.executeTransaction((realm) -> {
-                        recommendBean.realmSet$isRepeat(false);
+                        recommendBean.setRepeat(false);
                     });
                 } else {
                     isRepeat = true;
                     realm.executeTransaction((realm) -> {
-                        recommendBean.realmSet$isRepeat(true);
+                        recommendBean.setRepeat(true);
                     });
                     binderServiceData(callTask);
                 }
                 return;
             }
             realm.executeTransaction((realm) -> {
-                recommendBean.realmSet$isRepeat(false);
+                recommendBean.setRepeat(false);
             });
         }
     }

@@ -97,12 +97,12 @@ public class RecommendPhoneActivity extends BaseActivity implements SmartRecomme
     private void newRecommendBean(String relation, String nickName, boolean isSelect) {
         realm.beginTransaction();
         RecommendBean bean = realm.createObject(RecommendBean.class);
-        bean.realmSet$relation(relation);
-        bean.realmSet$nickName(nickName);
-        bean.realmSet$isSelect(isSelect);
-        bean.realmSet$callType("phone");
-        bean.realmSet$createTime(System.currentTimeMillis());
-        bean.realmSet$updateTime(bean.realmGet$createTime());
+        bean.setRelation(relation);
+        bean.setNickName(nickName);
+        bean.setSelect(isSelect);
+        bean.setCallType("phone");
+        bean.setCreateTime(System.currentTimeMillis());
+        bean.setUpdateTime(bean.getCreateTime());
 
         // The number is one prefix picked at random from CommonUtil.defaultPhone, followed by 8
         // random digits from 0 to 9. A 3-digit prefix gives 11 digits in all.
@@ -112,7 +112,7 @@ public class RecommendPhoneActivity extends BaseActivity implements SmartRecomme
         for (int j = 0; j < 8; j++) {
             phone.append(random.nextInt(10));
         }
-        bean.realmSet$phoneNumber(phone.toString());
+        bean.setPhoneNumber(phone.toString());
         realm.commitTransaction();
     }
 
@@ -136,31 +136,31 @@ public class RecommendPhoneActivity extends BaseActivity implements SmartRecomme
     public void onSmartSelectItem(int position, RecommendBean item) {
         // Refuses to unselect the last selected phone default, so the database never ends up with
         // zero selected.
-        if (item.realmGet$isSelect() && realm.where(RecommendBean.class).equalTo("callType", "phone").notEqualTo("relation", "custom").equalTo("isSelect", true).findAll().size() == 1) {
+        if (item.isSelect() && realm.where(RecommendBean.class).equalTo("callType", "phone").notEqualTo("relation", "custom").equalTo("isSelect", true).findAll().size() == 1) {
             Toast.makeText(this, R.string.toast_last_count, Toast.LENGTH_LONG).show();
             return;
         }
 
         // The copy is flipped first, and the transaction then stores that new value, so memory and
         // database agree.
-        smartResult.get(position).realmSet$isSelect(!item.realmGet$isSelect());
+        smartResult.get(position).setSelect(!item.isSelect());
         realm.executeTransaction(realm -> {
             RecommendBean bean = realmResults.get(realmResults.indexOf(item));
             if (bean == null) {
                 return;
             }
-            bean.realmSet$updateTime(System.currentTimeMillis());
-            bean.realmSet$isSelect(smartResult.get(position).realmGet$isSelect());
+            bean.setUpdateTime(System.currentTimeMillis());
+            bean.setSelect(smartResult.get(position).isSelect());
         });
         // Updates the matching item in the other list and tells its adapter, so both lists redraw.
-        if (smartResult.get(position).realmGet$isSelect()) {
+        if (smartResult.get(position).isSelect()) {
             if (customResult.contains(item)) {
-                customResult.get(customResult.indexOf(item)).realmSet$isSelect(true);
+                customResult.get(customResult.indexOf(item)).setSelect(true);
                 customAdapter.notifyItemChanged(customResult.indexOf(item));
             }
         } else {
             if (customResult.contains(item)) {
-                customResult.get(customResult.indexOf(item)).realmSet$isSelect(false);
+                customResult.get(customResult.indexOf(item)).setSelect(false);
                 customAdapter.notifyItemChanged(customResult.indexOf(item));
             }
         }
@@ -170,30 +170,30 @@ public class RecommendPhoneActivity extends BaseActivity implements SmartRecomme
     @Override
     public void onCustomSelectItem(int position, RecommendBean item) {
         // Same last-selection guard as the smart list, counted across every phone default.
-        if (item.realmGet$isSelect() && realm.where(RecommendBean.class).equalTo("callType", "phone").notEqualTo("relation", "custom").equalTo("isSelect", true).findAll().size() == 1) {
+        if (item.isSelect() && realm.where(RecommendBean.class).equalTo("callType", "phone").notEqualTo("relation", "custom").equalTo("isSelect", true).findAll().size() == 1) {
             Toast.makeText(this, R.string.toast_last_count, Toast.LENGTH_LONG).show();
             return;
         }
 
         // The copy is flipped first, and the transaction then stores that new value.
-        customResult.get(position).realmSet$isSelect(!item.realmGet$isSelect());
+        customResult.get(position).setSelect(!item.isSelect());
         realm.executeTransaction(realm -> {
             RecommendBean bean = realmResults.get(realmResults.indexOf(item));
             if (bean == null) {
                 return;
             }
-            bean.realmSet$updateTime(System.currentTimeMillis());
-            bean.realmSet$isSelect(customResult.get(position).realmGet$isSelect());
+            bean.setUpdateTime(System.currentTimeMillis());
+            bean.setSelect(customResult.get(position).isSelect());
         });
         // Keeps the smart list in step when the toggled item also appears there.
-        if (customResult.get(position).realmGet$isSelect()) {
+        if (customResult.get(position).isSelect()) {
             if (smartResult.contains(item)) {
-                smartResult.get(smartResult.indexOf(item)).realmSet$isSelect(true);
+                smartResult.get(smartResult.indexOf(item)).setSelect(true);
                 smartRecommendAdapter.notifyItemChanged(smartResult.indexOf(item));
             }
         } else {
             if (smartResult.contains(item)) {
-                smartResult.get(smartResult.indexOf(item)).realmSet$isSelect(false);
+                smartResult.get(smartResult.indexOf(item)).setSelect(false);
                 smartRecommendAdapter.notifyItemChanged(smartResult.indexOf(item));
             }
         }

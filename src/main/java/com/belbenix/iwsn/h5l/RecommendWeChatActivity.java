@@ -108,21 +108,21 @@ public class RecommendWeChatActivity extends BaseActivity implements SmartRecomm
     private void newRecommendBean(String relation, String nickName, boolean isSelect) {
         realm.beginTransaction();
         RecommendBean bean = realm.createObject(RecommendBean.class);
-        bean.realmSet$relation(relation);
-        bean.realmSet$nickName(nickName);
-        bean.realmSet$isSelect(isSelect);
-        bean.realmSet$callType("weChat");
-        bean.realmSet$createTime(System.currentTimeMillis());
-        bean.realmSet$updateTime(bean.realmGet$createTime());
+        bean.setRelation(relation);
+        bean.setNickName(nickName);
+        bean.setSelect(isSelect);
+        bean.setCallType("weChat");
+        bean.setCreateTime(System.currentTimeMillis());
+        bean.setUpdateTime(bean.getCreateTime());
 
         // These two names get the last two avatar indices, and every other name gets a random one.
         // With 10 images that is 8 and 9, and the others get 0 to 9.
         if (nickName.equals("爷爷")) {
-            bean.realmSet$customAvatar(CommonUtil.localImg.length - 2);
+            bean.setCustomAvatar(CommonUtil.localImg.length - 2);
         } else if (nickName.equals("奶奶")) {
-            bean.realmSet$customAvatar(CommonUtil.localImg.length - 1);
+            bean.setCustomAvatar(CommonUtil.localImg.length - 1);
         } else {
-            bean.realmSet$customAvatar(new Random().nextInt(CommonUtil.localImg.length));
+            bean.setCustomAvatar(new Random().nextInt(CommonUtil.localImg.length));
         }
 
         realm.commitTransaction();
@@ -140,35 +140,35 @@ public class RecommendWeChatActivity extends BaseActivity implements SmartRecomm
     public void onSmartSelectItem(int position, RecommendBean item) {
         // Refuses to unselect the last selected WeChat default, so the database never ends up with
         // zero selected.
-        if (item.realmGet$isSelect() && realm.where(RecommendBean.class).equalTo("callType", "weChat").notEqualTo("relation", "custom").equalTo("isSelect", true).findAll().size() == 1) {
+        if (item.isSelect() && realm.where(RecommendBean.class).equalTo("callType", "weChat").notEqualTo("relation", "custom").equalTo("isSelect", true).findAll().size() == 1) {
             Toast.makeText(this, R.string.toast_last_count, Toast.LENGTH_LONG).show();
             return;
         }
 
         // The copy is flipped first, and the transaction then stores that new value.
-        smartResult.get(position).realmSet$isSelect(!item.realmGet$isSelect());
+        smartResult.get(position).setSelect(!item.isSelect());
         realm.executeTransaction(realm -> {
             RecommendBean bean = realmResults.get(realmResults.indexOf(item));
             if (bean == null) {
                 return;
             }
-            bean.realmSet$updateTime(System.currentTimeMillis());
-            bean.realmSet$isSelect(smartResult.get(position).realmGet$isSelect());
+            bean.setUpdateTime(System.currentTimeMillis());
+            bean.setSelect(smartResult.get(position).isSelect());
         });
         // selectResult holds only the items toggled on during this visit. It starts empty and is
         // not loaded from the database.
-        if (smartResult.get(position).realmGet$isSelect()) {
+        if (smartResult.get(position).isSelect()) {
             if (!selectResult.contains(item)) {
                 selectResult.add(item);
             }
             if (customResult.contains(item)) {
-                customResult.get(customResult.indexOf(item)).realmSet$isSelect(true);
+                customResult.get(customResult.indexOf(item)).setSelect(true);
                 customAdapter.notifyItemChanged(customResult.indexOf(item));
             }
         } else {
             selectResult.remove(item);
             if (customResult.contains(item)) {
-                customResult.get(customResult.indexOf(item)).realmSet$isSelect(false);
+                customResult.get(customResult.indexOf(item)).setSelect(false);
                 customAdapter.notifyItemChanged(customResult.indexOf(item));
             }
         }
@@ -178,35 +178,35 @@ public class RecommendWeChatActivity extends BaseActivity implements SmartRecomm
     @Override
     public void onCustomSelectItem(int position, RecommendBean item) {
         // Same last-selection guard, counted across every WeChat default.
-        if (item.realmGet$isSelect() && realm.where(RecommendBean.class).equalTo("callType", "weChat").notEqualTo("relation", "custom").equalTo("isSelect", true).findAll().size() == 1) {
+        if (item.isSelect() && realm.where(RecommendBean.class).equalTo("callType", "weChat").notEqualTo("relation", "custom").equalTo("isSelect", true).findAll().size() == 1) {
             Toast.makeText(this, R.string.toast_last_count, Toast.LENGTH_LONG).show();
             return;
         }
 
         // The copy is flipped first, and the transaction then stores that new value.
-        customResult.get(position).realmSet$isSelect(!item.realmGet$isSelect());
+        customResult.get(position).setSelect(!item.isSelect());
         realm.executeTransaction(realm -> {
             RecommendBean bean = realmResults.get(realmResults.indexOf(item));
             if (bean == null) {
                 return;
             }
-            bean.realmSet$updateTime(System.currentTimeMillis());
-            bean.realmSet$isSelect(customResult.get(position).realmGet$isSelect());
+            bean.setUpdateTime(System.currentTimeMillis());
+            bean.setSelect(customResult.get(position).isSelect());
         });
         // Adds the item to selectResult at most once, and keeps the smart list in step when it
         // shares the item.
-        if (customResult.get(position).realmGet$isSelect()) {
+        if (customResult.get(position).isSelect()) {
             if (!selectResult.contains(item)) {
                 selectResult.add(item);
             }
             if (smartResult.contains(item)) {
-                smartResult.get(smartResult.indexOf(item)).realmSet$isSelect(true);
+                smartResult.get(smartResult.indexOf(item)).setSelect(true);
                 smartRecommendAdapter.notifyItemChanged(smartResult.indexOf(item));
             }
         } else {
             selectResult.remove(item);
             if (smartResult.contains(item)) {
-                smartResult.get(smartResult.indexOf(item)).realmSet$isSelect(false);
+                smartResult.get(smartResult.indexOf(item)).setSelect(false);
                 smartRecommendAdapter.notifyItemChanged(smartResult.indexOf(item));
             }
         }

@@ -71,8 +71,8 @@ public class WeChatActivity extends BaseActivity {
             return;
         }
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        ivWeChatAvatar.setImageResource(CommonUtil.localImg[callTask.realmGet$customAvatar()]);
-        tvWeChatName.setText(TextUtils.isEmpty(callTask.realmGet$nickName()) ? callTask.realmGet$phoneNumber() : callTask.realmGet$nickName());
+        ivWeChatAvatar.setImageResource(CommonUtil.localImg[callTask.getCustomAvatar()]);
+        tvWeChatName.setText(TextUtils.isEmpty(callTask.getNickName()) ? callTask.getPhoneNumber() : callTask.getNickName());
         initMedia();
         vibrationPhone();
         countDownTimer.start();

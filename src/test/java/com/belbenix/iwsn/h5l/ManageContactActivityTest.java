@@ -44,14 +44,14 @@ public class ManageContactActivityTest extends AppCase {
         idle(0);
         assertEquals(5, selected.getAdapter().getItemCount());
         assertEquals("爸爸", name(row(unselected, 0)));
-        assertFalse(stored("phone", "爸爸").realmGet$isSelect());
+        assertFalse(stored("phone", "爸爸").isSelect());
 
         assertEquals("老婆", name(row(unselected, 1)));
         row(unselected, 1).performClick();
         idle(0);
         assertEquals("老婆", name(row(selected, 0)));
         assertEquals(18, unselected.getAdapter().getItemCount());
-        assertTrue(stored("phone", "老婆").realmGet$isSelect());
+        assertTrue(stored("phone", "老婆").isSelect());
 
         // Back on the screen later, with a call scheduled: the moves were kept, and no more are allowed.
         startCall(stored("phone", "妈妈"));
@@ -63,7 +63,7 @@ public class ManageContactActivityTest extends AppCase {
         idle(0);
         assertEquals(screen.getString(R.string.toast_has_current_task), toast());
         assertEquals(6, selected.getAdapter().getItemCount());
-        assertTrue(stored("phone", "老婆").realmGet$isSelect());
+        assertTrue(stored("phone", "老婆").isSelect());
     }
 
     @Test
@@ -71,7 +71,7 @@ public class ManageContactActivityTest extends AppCase {
         launch(RecommendPhoneActivity.class);
         launch(RecommendWeChatActivity.class);
         for (RecommendBean bean : Realm.getInstance(realm()).where(RecommendBean.class).equalTo("callType", "weChat").findAll()) {
-            bean.realmSet$isSelect(bean.realmGet$nickName().equals("好友"));
+            bean.setSelect(bean.getNickName().equals("好友"));
         }
         ManageContactActivity screen = open(1);
         assertTrue(screenText(screen).contains("管理微信联系人"));
@@ -83,7 +83,7 @@ public class ManageContactActivityTest extends AppCase {
 
         assertEquals(screen.getString(R.string.toast_last_count), toast());
         assertEquals("好友", name(row(selected, 0)));
-        assertTrue(stored("weChat", "好友").realmGet$isSelect());
+        assertTrue(stored("weChat", "好友").isSelect());
     }
 
     @Test

@@ -85,7 +85,7 @@ public class NewPhoneCallFragmentTest extends AppCase {
 
         idle(5000);
         RecommendBean call = started(PhoneActivity.class).getParcelableExtra("recommendBean");
-        assertEquals("13800001234", call.realmGet$phoneNumber());
+        assertEquals("13800001234", call.getPhoneNumber());
     }
 
     @Test
@@ -98,13 +98,13 @@ public class NewPhoneCallFragmentTest extends AppCase {
 
         List<RecommendBean> rows = saved();
         assertEquals(2, rows.size());
-        RecommendBean stranger = rows.get(0).realmGet$phoneNumber().equals("13800001234") ? rows.get(0) : rows.get(1);
+        RecommendBean stranger = rows.get(0).getPhoneNumber().equals("13800001234") ? rows.get(0) : rows.get(1);
         RecommendBean named = rows.get(0) == stranger ? rows.get(1) : rows.get(0);
-        assertEquals(main.getString(R.string.stranger_number), stranger.realmGet$nickName());
-        assertEquals("李四", named.realmGet$nickName());
-        String number = named.realmGet$phoneNumber();
+        assertEquals(main.getString(R.string.stranger_number), stranger.getNickName());
+        assertEquals("李四", named.getNickName());
+        String number = named.getPhoneNumber();
         assertTrue(number, number.matches("\\d{11}") && Arrays.asList(CommonUtil.defaultPhone).contains(number.substring(0, 3)));
-        assertEquals("phone", named.realmGet$callType());
+        assertEquals("phone", named.getCallType());
     }
 
     @Test

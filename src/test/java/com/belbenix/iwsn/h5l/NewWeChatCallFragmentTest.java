@@ -52,8 +52,8 @@ public class NewWeChatCallFragmentTest extends AppCase {
         started(BlackActivity.class);
         idle(5000);
         RecommendBean call = started(WeChatActivity.class).getParcelableExtra("recommendBean");
-        assertEquals("weChat", call.realmGet$callType());
-        assertEquals("小美", call.realmGet$nickName());
+        assertEquals("weChat", call.getCallType());
+        assertEquals("小美", call.getNickName());
     }
 
     @Test

@@ -34,11 +34,11 @@ public class PhoneActivityTest extends AppCase {
 
     private static RecommendBean contact() {
         RecommendBean bean = new RecommendBean();
-        bean.realmSet$relation("custom");
-        bean.realmSet$nickName("赵六");
-        bean.realmSet$phoneNumber("13800001234");
-        bean.realmSet$callType("phone");
-        bean.realmSet$isSelect(true);
+        bean.setRelation("custom");
+        bean.setNickName("赵六");
+        bean.setPhoneNumber("13800001234");
+        bean.setCallType("phone");
+        bean.setSelect(true);
         return bean;
     }
 
@@ -57,7 +57,7 @@ public class PhoneActivityTest extends AppCase {
     @Test
     public void countdownEndRingsBrandScreenAnswerAndHangUp() throws Exception {
         Intent ring = ringFromHome(launch(MainActivity.class), contact());
-        assertEquals("赵六", ((RecommendBean) ring.getParcelableExtra("recommendBean")).realmGet$nickName());
+        assertEquals("赵六", ((RecommendBean) ring.getParcelableExtra("recommendBean")).getNickName());
 
         PhoneActivity phone = launch(PhoneActivity.class, ring);
         Thread.sleep(200); // the location lookup fails on the closed loopback proxy
@@ -96,11 +96,11 @@ public class PhoneActivityTest extends AppCase {
         Realm.getInstance(new RealmConfiguration.Builder().name("contact_person.realm").build()).executeTransaction(realm -> {
             RecommendBean row = realm.createObject(RecommendBean.class);
             RecommendBean bean = contact();
-            row.realmSet$relation(bean.realmGet$relation());
-            row.realmSet$nickName(bean.realmGet$nickName());
-            row.realmSet$phoneNumber(bean.realmGet$phoneNumber());
-            row.realmSet$callType("phone");
-            row.realmSet$isSelect(true);
+            row.setRelation(bean.getRelation());
+            row.setNickName(bean.getNickName());
+            row.setPhoneNumber(bean.getPhoneNumber());
+            row.setCallType("phone");
+            row.setSelect(true);
         });
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         idle(0);

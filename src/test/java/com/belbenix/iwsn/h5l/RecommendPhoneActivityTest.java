@@ -39,8 +39,8 @@ public class RecommendPhoneActivityTest extends AppCase {
         }
         List<String> stored = new ArrayList<>(), selected = new ArrayList<>();
         for (RecommendBean bean : defaults()) {
-            stored.add(bean.realmGet$nickName());
-            if (bean.realmGet$isSelect()) selected.add(bean.realmGet$nickName());
+            stored.add(bean.getNickName());
+            if (bean.isSelect()) selected.add(bean.getNickName());
         }
         assertEquals(names, stored);
         assertEquals(Arrays.asList("爸爸", "妈妈", "老板", "同事", "好友", "室友"), selected);
@@ -53,13 +53,13 @@ public class RecommendPhoneActivityTest extends AppCase {
         idle(0);
         assertTrue(isSelected(row(smart, 2)));
         assertTrue(isSelected(row(all, 13)));
-        assertTrue(stored("经理").realmGet$isSelect());
+        assertTrue(stored("经理").isSelect());
 
         row(all, 0).performClick();
         idle(0);
         assertFalse(isSelected(row(all, 0)));
         assertFalse(isSelected(row(smart, 0)));
-        assertFalse(stored("爸爸").realmGet$isSelect());
+        assertFalse(stored("爸爸").isSelect());
 
         tap(screen, R.id.tvFinish);
         started(MainActivity.class);
@@ -70,7 +70,7 @@ public class RecommendPhoneActivityTest extends AppCase {
     @Test
     public void lastSelectedContactCannotBeUnselected() {
         launch(RecommendPhoneActivity.class);
-        for (RecommendBean bean : defaults()) bean.realmSet$isSelect(bean.realmGet$nickName().equals("爸爸"));
+        for (RecommendBean bean : defaults()) bean.setSelect(bean.getNickName().equals("爸爸"));
         RecommendPhoneActivity screen = launch(RecommendPhoneActivity.class);
         assertEquals(24, defaults().size());
 
@@ -81,14 +81,14 @@ public class RecommendPhoneActivityTest extends AppCase {
         idle(0);
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(screen.getString(R.string.toast_last_count), toast());
-        assertTrue(stored("爸爸").realmGet$isSelect());
+        assertTrue(stored("爸爸").isSelect());
         assertTrue(isSelected(row((RecyclerView) screen.findViewById(R.id.rvCustomContent), 0)));
     }
 
     @Test
     public void finishNeedsASelectedContact() {
         launch(RecommendPhoneActivity.class);
-        for (RecommendBean bean : defaults()) bean.realmSet$isSelect(false);
+        for (RecommendBean bean : defaults()) bean.setSelect(false);
         RecommendPhoneActivity screen = launch(RecommendPhoneActivity.class);
 
         tap(screen, R.id.tvFinish);
@@ -104,7 +104,7 @@ public class RecommendPhoneActivityTest extends AppCase {
     }
 
     private static RecommendBean stored(String name) {
-        for (RecommendBean bean : defaults()) if (bean.realmGet$nickName().equals(name)) return bean;
+        for (RecommendBean bean : defaults()) if (bean.getNickName().equals(name)) return bean;
         return null;
     }
 

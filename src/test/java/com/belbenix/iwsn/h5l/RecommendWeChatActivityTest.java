@@ -30,21 +30,21 @@ public class RecommendWeChatActivityTest extends AppCase {
         RecyclerView all = screen.findViewById(R.id.rvCustomContent);
         int images = CommonUtil.localImg.length;
         assertEquals(24, defaults().size());
-        assertEquals(images - 2, stored("爷爷").realmGet$customAvatar());
-        assertEquals(images - 1, stored("奶奶").realmGet$customAvatar());
+        assertEquals(images - 2, stored("爷爷").getCustomAvatar());
+        assertEquals(images - 1, stored("奶奶").getCustomAvatar());
         ImageView grandpa = row(all, 10).findViewById(R.id.ivAvatar);
         assertEquals(CommonUtil.localImg[images - 2], shadowOf(grandpa.getDrawable()).getCreatedFromResId());
 
         row(all, 10).performClick();
         idle(0);
         assertTrue(isSelected(row(all, 10)));
-        assertTrue(stored("爷爷").realmGet$isSelect());
+        assertTrue(stored("爷爷").isSelect());
 
         row(smart, 0).performClick();
         idle(0);
         assertFalse(isSelected(row(smart, 0)));
         assertFalse(isSelected(row(all, 0)));
-        assertFalse(stored("爸爸").realmGet$isSelect());
+        assertFalse(stored("爸爸").isSelect());
 
         tap(screen, R.id.tvFinish);
         assertTrue(screen.isFinishing());
@@ -53,7 +53,7 @@ public class RecommendWeChatActivityTest extends AppCase {
     @Test
     public void lastSelectedContactCannotBeUnselected() {
         launch(RecommendWeChatActivity.class);
-        for (RecommendBean bean : defaults()) bean.realmSet$isSelect(bean.realmGet$nickName().equals("爸爸"));
+        for (RecommendBean bean : defaults()) bean.setSelect(bean.getNickName().equals("爸爸"));
         RecommendWeChatActivity screen = launch(RecommendWeChatActivity.class);
 
         row((RecyclerView) screen.findViewById(R.id.rvSmartContent), 0).performClick();
@@ -63,7 +63,7 @@ public class RecommendWeChatActivityTest extends AppCase {
         idle(0);
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(screen.getString(R.string.toast_last_count), toast());
-        assertTrue(stored("爸爸").realmGet$isSelect());
+        assertTrue(stored("爸爸").isSelect());
         assertTrue(isSelected(row((RecyclerView) screen.findViewById(R.id.rvCustomContent), 0)));
     }
 
@@ -73,7 +73,7 @@ public class RecommendWeChatActivityTest extends AppCase {
     }
 
     private static RecommendBean stored(String name) {
-        for (RecommendBean bean : defaults()) if (bean.realmGet$nickName().equals(name)) return bean;
+        for (RecommendBean bean : defaults()) if (bean.getNickName().equals(name)) return bean;
         return null;
     }
 }

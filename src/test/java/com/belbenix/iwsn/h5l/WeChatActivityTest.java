@@ -17,10 +17,10 @@ public class WeChatActivityTest extends AppCase {
     @Test
     public void countdownEndRingsWeChatCallAnswerAndHangUp() {
         RecommendBean contact = new RecommendBean();
-        contact.realmSet$relation("custom");
-        contact.realmSet$nickName("小美");
-        contact.realmSet$callType("weChat");
-        contact.realmSet$customAvatar(2);
+        contact.setRelation("custom");
+        contact.setNickName("小美");
+        contact.setCallType("weChat");
+        contact.setCustomAvatar(2);
         launch(MainActivity.class).binderServiceData(contact);
         started(BlackActivity.class);
         idle(5000);

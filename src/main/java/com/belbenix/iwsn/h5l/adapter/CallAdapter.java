@@ -45,13 +45,13 @@ public class CallAdapter extends RecyclerView.Adapter<CallAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         RecommendBean bean = list.get(position);
-        holder.tvNickName.setText(bean.realmGet$nickName());
-        holder.tvPhoneNumber.setText(bean.realmGet$phoneNumber());
+        holder.tvNickName.setText(bean.getNickName());
+        holder.tvPhoneNumber.setText(bean.getPhoneNumber());
         // A WeChat contact may have no number.
-        holder.tvPhoneNumber.setVisibility(TextUtils.isEmpty(bean.realmGet$phoneNumber()) ? View.GONE : View.VISIBLE);
-        if ("weChat".equals(bean.realmGet$callType())) {
+        holder.tvPhoneNumber.setVisibility(TextUtils.isEmpty(bean.getPhoneNumber()) ? View.GONE : View.VISIBLE);
+        if ("weChat".equals(bean.getCallType())) {
             holder.ivAvatar.setVisibility(View.VISIBLE);
-            holder.ivAvatar.setImageResource(CommonUtil.localImg[bean.realmGet$customAvatar()]);
+            holder.ivAvatar.setImageResource(CommonUtil.localImg[bean.getCustomAvatar()]);
         } else {
             holder.ivAvatar.setVisibility(View.GONE);
         }

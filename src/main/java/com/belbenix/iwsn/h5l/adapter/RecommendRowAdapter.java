@@ -46,13 +46,13 @@ abstract class RecommendRowAdapter extends RecyclerView.Adapter<RecommendRowAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         RecommendBean bean = list.get(position);
-        holder.tvNickName.setText(bean.realmGet$nickName());
+        holder.tvNickName.setText(bean.getNickName());
         if (isWeChat) {
-            holder.ivAvatar.setImageResource(CommonUtil.localImg[bean.realmGet$customAvatar()]);
+            holder.ivAvatar.setImageResource(CommonUtil.localImg[bean.getCustomAvatar()]);
         } else {
-            holder.tvPhoneNumber.setText(bean.realmGet$phoneNumber());
+            holder.tvPhoneNumber.setText(bean.getPhoneNumber());
         }
-        holder.ivSelect.setSelected(bean.realmGet$isSelect());
+        holder.ivSelect.setSelected(bean.isSelect());
     }
 
     @Override

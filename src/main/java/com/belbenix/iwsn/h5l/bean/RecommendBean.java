@@ -94,75 +94,75 @@ public class RecommendBean extends RealmObject implements Parcelable {
         return Objects.hash(callType, relation, nickName, phoneNumber);
     }
 
-    public String realmGet$relation() {
+    public String getRelation() {
         return relation;
     }
 
-    public void realmSet$relation(String relation) {
+    public void setRelation(String relation) {
         this.relation = relation;
     }
 
-    public String realmGet$nickName() {
+    public String getNickName() {
         return nickName;
     }
 
-    public void realmSet$nickName(String nickName) {
+    public void setNickName(String nickName) {
         this.nickName = nickName;
     }
 
-    public String realmGet$phoneNumber() {
+    public String getPhoneNumber() {
         return phoneNumber;
     }
 
-    public void realmSet$phoneNumber(String phoneNumber) {
+    public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
 
-    public String realmGet$callType() {
+    public String getCallType() {
         return callType;
     }
 
-    public void realmSet$callType(String callType) {
+    public void setCallType(String callType) {
         this.callType = callType;
     }
 
-    public boolean realmGet$isSelect() {
+    public boolean isSelect() {
         return isSelect;
     }
 
-    public void realmSet$isSelect(boolean isSelect) {
+    public void setSelect(boolean isSelect) {
         this.isSelect = isSelect;
     }
 
-    public long realmGet$createTime() {
+    public long getCreateTime() {
         return createTime;
     }
 
-    public void realmSet$createTime(long createTime) {
+    public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
 
-    public long realmGet$updateTime() {
+    public long getUpdateTime() {
         return updateTime;
     }
 
-    public void realmSet$updateTime(long updateTime) {
+    public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
     }
 
-    public boolean realmGet$isRepeat() {
+    public boolean isRepeat() {
         return isRepeat;
     }
 
-    public void realmSet$isRepeat(boolean isRepeat) {
+    public void setRepeat(boolean isRepeat) {
         this.isRepeat = isRepeat;
     }
 
-    public int realmGet$customAvatar() {
+    public int getCustomAvatar() {
         return customAvatar;
     }
 
-    public void realmSet$customAvatar(int customAvatar) {
+    public void setCustomAvatar(int customAvatar) {
         this.customAvatar = customAvatar;
     }
 }

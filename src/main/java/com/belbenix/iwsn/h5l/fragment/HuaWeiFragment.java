@@ -68,17 +68,17 @@ public class HuaWeiFragment extends Fragment {
         // An empty nickname, or one equal to stranger_number, shows the number as the name on the
         // ic_bg_huawei_1 background; otherwise the nickname is the name and the number goes below
         // it.
-        if (TextUtils.isEmpty(recommendBean.realmGet$nickName())) {
-            tvHuaName.setText(recommendBean.realmGet$phoneNumber());
+        if (TextUtils.isEmpty(recommendBean.getNickName())) {
+            tvHuaName.setText(recommendBean.getPhoneNumber());
             clHuaWei.setBackgroundResource(R.mipmap.ic_bg_huawei_1);
         } else {
-            if (recommendBean.realmGet$nickName().equals(getString(R.string.stranger_number))) {
+            if (recommendBean.getNickName().equals(getString(R.string.stranger_number))) {
                 clHuaWei.setBackgroundResource(R.mipmap.ic_bg_huawei_1);
-                tvHuaName.setText(recommendBean.realmGet$phoneNumber());
+                tvHuaName.setText(recommendBean.getPhoneNumber());
             } else {
                 clHuaWei.setBackgroundResource(R.mipmap.ic_bg_huawei);
-                tvHuaName.setText(recommendBean.realmGet$nickName());
-                tvHuaNumber.setText(recommendBean.realmGet$phoneNumber());
+                tvHuaName.setText(recommendBean.getNickName());
+                tvHuaNumber.setText(recommendBean.getPhoneNumber());
             }
         }
         // The location is read 300 ms later, unless the screen has closed by then; an empty value
@@ -101,13 +101,13 @@ public class HuaWeiFragment extends Fragment {
      * e.g. "number | location"; otherwise the location replaces that line.
      */
     private void setLocationNumValue(RecommendBean recommendBean, String locationNum) {
-        if (TextUtils.isEmpty(recommendBean.realmGet$nickName())) {
+        if (TextUtils.isEmpty(recommendBean.getNickName())) {
             tvHuaNumber.setText(locationNum);
         } else {
-            if (recommendBean.realmGet$nickName().equals(getString(R.string.stranger_number))) {
+            if (recommendBean.getNickName().equals(getString(R.string.stranger_number))) {
                 tvHuaNumber.setText(locationNum);
             } else {
-                tvHuaNumber.setText(String.format("%s | %s", recommendBean.realmGet$phoneNumber(), locationNum));
+                tvHuaNumber.setText(String.format("%s | %s", recommendBean.getPhoneNumber(), locationNum));
             }
         }
     }

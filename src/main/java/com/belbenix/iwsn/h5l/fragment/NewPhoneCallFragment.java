@@ -199,13 +199,13 @@ public class NewPhoneCallFragment extends Fragment implements CallAdapter.OnEdit
                     // managed row. It must be built before hintCreateState clears phoneNumber and
                     // nickName.
                     RecommendBean personBean = new RecommendBean();
-                    personBean.realmSet$relation("custom");
-                    personBean.realmSet$nickName(this.nickName);
-                    personBean.realmSet$callType("phone");
-                    personBean.realmSet$isSelect(true);
-                    personBean.realmSet$phoneNumber(phoneNumber);
-                    personBean.realmSet$createTime(System.currentTimeMillis());
-                    personBean.realmSet$updateTime(personBean.realmGet$createTime());
+                    personBean.setRelation("custom");
+                    personBean.setNickName(this.nickName);
+                    personBean.setCallType("phone");
+                    personBean.setSelect(true);
+                    personBean.setPhoneNumber(phoneNumber);
+                    personBean.setCreateTime(System.currentTimeMillis());
+                    personBean.setUpdateTime(personBean.getCreateTime());
                     recommendBean = personBean;
 
                     // Until the lock-screen tip has been dismissed once, the call starts from the
@@ -320,13 +320,13 @@ public class NewPhoneCallFragment extends Fragment implements CallAdapter.OnEdit
     private void saveToDatabase() {
         realm.beginTransaction();
         RecommendBean personBean = realm.createObject(RecommendBean.class);
-        personBean.realmSet$relation("custom");
-        personBean.realmSet$nickName(nickName);
-        personBean.realmSet$callType("phone");
-        personBean.realmSet$isSelect(true);
-        personBean.realmSet$phoneNumber(phoneNumber);
-        personBean.realmSet$createTime(System.currentTimeMillis());
-        personBean.realmSet$updateTime(personBean.realmGet$createTime());
+        personBean.setRelation("custom");
+        personBean.setNickName(nickName);
+        personBean.setCallType("phone");
+        personBean.setSelect(true);
+        personBean.setPhoneNumber(phoneNumber);
+        personBean.setCreateTime(System.currentTimeMillis());
+        personBean.setUpdateTime(personBean.getCreateTime());
         realm.commitTransaction();
         // results is a detached copy, so the adapter sees the new row only through this add.
         results.add(0, personBean);
@@ -551,10 +551,10 @@ public class NewPhoneCallFragment extends Fragment implements CallAdapter.OnEdit
 
                 // Custom entries are deleted outright. Others only get isSelect false, which hides
                 // them from the listing query but keeps the row.
-                if (recommendBean.realmGet$relation().equals("custom")) {
+                if (recommendBean.getRelation().equals("custom")) {
                     realmResults.deleteFromRealm(position);
                 } else {
-                    recommendBean.realmSet$isSelect(false);
+                    recommendBean.setSelect(false);
                 }
                 // results is detached, so it is trimmed by hand at the same position to stay in
                 // step with realmResults.

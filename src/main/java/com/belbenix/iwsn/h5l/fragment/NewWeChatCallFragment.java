@@ -239,14 +239,14 @@ public class NewWeChatCallFragment extends Fragment implements CallAdapter.OnEdi
     }
 
     private void fillBean(RecommendBean bean, String nickName, String phoneNumber) {
-        bean.realmSet$relation("custom");
-        bean.realmSet$nickName(nickName);
-        bean.realmSet$phoneNumber(phoneNumber);
-        bean.realmSet$callType("weChat");
-        bean.realmSet$isSelect(true);
-        bean.realmSet$customAvatar(avatarIndex);
-        bean.realmSet$createTime(System.currentTimeMillis());
-        bean.realmSet$updateTime(bean.realmGet$createTime());
+        bean.setRelation("custom");
+        bean.setNickName(nickName);
+        bean.setPhoneNumber(phoneNumber);
+        bean.setCallType("weChat");
+        bean.setSelect(true);
+        bean.setCustomAvatar(avatarIndex);
+        bean.setCreateTime(System.currentTimeMillis());
+        bean.setUpdateTime(bean.getCreateTime());
     }
 
     /**
@@ -400,10 +400,10 @@ public class NewWeChatCallFragment extends Fragment implements CallAdapter.OnEdi
                     Toast.makeText(requireActivity(), R.string.toast_has_current_task, Toast.LENGTH_LONG).show();
                     return;
                 }
-                if ("custom".equals(recommendBean.realmGet$relation())) {
+                if ("custom".equals(recommendBean.getRelation())) {
                     realmResults.deleteFromRealm(position);
                 } else {
-                    recommendBean.realmSet$isSelect(false);
+                    recommendBean.setSelect(false);
                 }
                 results.remove(position);
                 adapter.notifyItemRemoved(position);

@@ -72,12 +72,12 @@ public class OppoFragment extends Fragment {
     callTask = requireActivity().getIntent().getParcelableExtra("recommendBean");
 
     tvOppoNumber.setText(String.format("+86 %s %s",
-        callTask.realmGet$phoneNumber(), getString(R.string.address)));
+        callTask.getPhoneNumber(), getString(R.string.address)));
 
-    if (TextUtils.isEmpty(callTask.realmGet$nickName())) {
+    if (TextUtils.isEmpty(callTask.getNickName())) {
       tvOppoName.setText(R.string.stranger_number);
     } else {
-      tvOppoName.setText(callTask.realmGet$nickName());
+      tvOppoName.setText(callTask.getNickName());
     }
     // After 300 ms the default address is replaced by the activity's location text, e.g. phone 123
     // shows as "+86 123 " followed by it; an empty value, or a screen closed by then, keeps the
@@ -87,7 +87,7 @@ public class OppoFragment extends Fragment {
       String num = ((PhoneActivity) requireActivity()).getLocationNum();
       if (!TextUtils.isEmpty(num)) {
         tvOppoNumber.setText(String.format("+86 %s %s",
-            callTask.realmGet$phoneNumber(), num));
+            callTask.getPhoneNumber(), num));
       }
     }, 300);
 

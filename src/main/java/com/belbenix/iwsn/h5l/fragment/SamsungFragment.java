@@ -92,22 +92,22 @@ public class SamsungFragment extends Fragment {
     // The empty check must come first: it also covers a null nickname, which the equals call below
     // would throw on. An empty nickname and the stranger label render alike: number as name,
     // attribution line, plain background.
-    if (TextUtils.isEmpty(recommendBean.realmGet$nickName())) {
-      tvName.setText(recommendBean.realmGet$phoneNumber());
+    if (TextUtils.isEmpty(recommendBean.getNickName())) {
+      tvName.setText(recommendBean.getPhoneNumber());
       tvNumber.setText(R.string.attribution);
       clSamsung.setBackgroundResource(R.mipmap.ic_bg_samsung_1);
       ivAvatar.setVisibility(View.GONE);
-    } else if (recommendBean.realmGet$nickName().equals(getString(R.string.stranger_number))) {
+    } else if (recommendBean.getNickName().equals(getString(R.string.stranger_number))) {
       clSamsung.setBackgroundResource(R.mipmap.ic_bg_samsung_1);
-      tvName.setText(recommendBean.realmGet$phoneNumber());
+      tvName.setText(recommendBean.getPhoneNumber());
       tvNumber.setText(R.string.attribution);
       ivAvatar.setVisibility(View.GONE);
     } else {
       clSamsung.setBackgroundResource(R.mipmap.ic_bg_samsung);
-      tvName.setText(recommendBean.realmGet$nickName());
+      tvName.setText(recommendBean.getNickName());
       // For a named contact the second line reads e.g. "手机 123" for phone 123.
       tvNumber.setText(String.format("%s %s",
-          "手机", recommendBean.realmGet$phoneNumber()));
+          "手机", recommendBean.getPhoneNumber()));
       // The avatar is hidden in all three branches.
       ivAvatar.setVisibility(View.GONE);
     }

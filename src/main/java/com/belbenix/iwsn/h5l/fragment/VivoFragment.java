@@ -51,12 +51,12 @@ public class VivoFragment extends Fragment {
         RecommendBean recommendBean = requireActivity().getIntent().getParcelableExtra("recommendBean");
         // An empty nickname or the stranger label shows the number as the name and hides the
         // number line.
-        if (TextUtils.isEmpty(recommendBean.realmGet$nickName()) || recommendBean.realmGet$nickName().equals(getString(R.string.stranger_number))) {
-            tvVivoName.setText(recommendBean.realmGet$phoneNumber());
+        if (TextUtils.isEmpty(recommendBean.getNickName()) || recommendBean.getNickName().equals(getString(R.string.stranger_number))) {
+            tvVivoName.setText(recommendBean.getPhoneNumber());
             tvVivoNumber.setVisibility(View.GONE);
         } else {
-            tvVivoName.setText(recommendBean.realmGet$nickName());
-            tvVivoNumber.setText(recommendBean.realmGet$phoneNumber());
+            tvVivoName.setText(recommendBean.getNickName());
+            tvVivoNumber.setText(recommendBean.getPhoneNumber());
         }
         tvVivoLocation.postDelayed(() -> {
             if (!isAdded()) return;

@@ -49,19 +49,19 @@ public class XiaoMiFragment extends Fragment {
         RecommendBean recommendBean = requireActivity().getIntent().getParcelableExtra("recommendBean");
         // An empty nickname or the stranger label shows the number as the name.
         boolean isStranger = isStranger(recommendBean);
-        tvMiName.setText(isStranger ? recommendBean.realmGet$phoneNumber() : recommendBean.realmGet$nickName());
-        tvMiNumber.setText(isStranger ? "" : recommendBean.realmGet$phoneNumber());
+        tvMiName.setText(isStranger ? recommendBean.getPhoneNumber() : recommendBean.getNickName());
+        tvMiNumber.setText(isStranger ? "" : recommendBean.getPhoneNumber());
         tvMiNumber.postDelayed(() -> {
             if (!isAdded()) return;
             String locationNum = ((PhoneActivity) requireActivity()).getLocationNum();
             if (TextUtils.isEmpty(locationNum)) locationNum = getString(R.string.attribution);
-            tvMiNumber.setText(isStranger ? locationNum : String.format("%s  %s", recommendBean.realmGet$phoneNumber(), locationNum));
+            tvMiNumber.setText(isStranger ? locationNum : String.format("%s  %s", recommendBean.getPhoneNumber(), locationNum));
         }, 300);
         return rootView;
     }
 
     private boolean isStranger(RecommendBean recommendBean) {
-        return TextUtils.isEmpty(recommendBean.realmGet$nickName()) || recommendBean.realmGet$nickName().equals(getString(R.string.stranger_number));
+        return TextUtils.isEmpty(recommendBean.getNickName()) || recommendBean.getNickName().equals(getString(R.string.stranger_number));
     }
 
     @OnClick({R.id.tvMiAnswer, R.id.tvMiHungUp})

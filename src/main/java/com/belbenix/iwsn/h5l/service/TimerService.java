@@ -169,7 +169,7 @@ public class TimerService extends Service {
 
             Intent intent = new Intent();
             // Any callType other than "phone" opens WeChatActivity. A null callType throws here.
-            if (recommendBean.realmGet$callType().equals("phone")) {
+            if (recommendBean.getCallType().equals("phone")) {
                 intent.setClass(TimerService.this.getApplicationContext(), PhoneActivity.class);
             } else {
                 intent.setClass(TimerService.this.getApplicationContext(), WeChatActivity.class);
